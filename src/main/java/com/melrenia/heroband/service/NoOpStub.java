@@ -1,0 +1,6 @@
+package com.melrenia.heroband.service;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class NoOpStub {}

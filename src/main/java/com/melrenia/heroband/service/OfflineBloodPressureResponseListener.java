@@ -1,0 +1,42 @@
+package com.melrenia.heroband.service;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+import com.melrenia.heroband.http.HealthRequest;
+import com.melrenia.heroband.tables.LogUtils;
+
+/**
+ * Callback for an offline blood-pressure upload. It only logs the response and the outcome and
+ * changes no state.
+ */
+class OfflineBloodPressureResponseListener extends HealthRequest
+{
+    final BleService service;
+
+    OfflineBloodPressureResponseListener(BleService service, Context context, Response.Listener responseListener, Response.ErrorListener errorListener)
+    {
+        this.service = service;
+        super(context, responseListener, errorListener);
+    }
+
+    @Override
+    public void onResponse(JSONObject response)
+    {
+        LogUtils.log("BleService", response.toString());
+        // optString gives an empty string for a missing key, so anything other than "1" takes the
+        // failure branch.
+        String result = response.optString("result");
+        if ("1".equals(result))
+            System.out.println("\u79bb\u7ebf\u8840\u538b \u5065\u5eb7 = \u540e\u53f0\u8fd4\u56de\u6210\u529f\uff01");
+        else
+            System.out.println("\u79bb\u7ebf\u8840\u538b \u5065\u5eb7 = \u540e\u53f0\u8fd4\u56de\u5931\u8d25");
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {}
+}

@@ -1,0 +1,19 @@
+package com.melrenia.heroband.setting;
+
+import android.view.View;
+
+class PickerDismissListener implements View.OnClickListener {
+    final ProfileActivity activity;
+
+    PickerDismissListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    /**
+     * Closes the picker dialog without storing any value.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.pickerDialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.melrenia.heroband.sport;
+
+import android.content.DialogInterface;
+
+/**
+ * Gps授权提示框-用户点击关闭
+ * Permission Check
+ */
+class GpsFragmentDismissListener implements DialogInterface.OnClickListener{
+    private final GpsSportFragment fragment;
+
+    /**
+     * Clicking this button runs nothing here; only the dialog's own dismissal takes effect.
+     */
+    GpsFragmentDismissListener(GpsSportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // 用户不进行操作点击关闭
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

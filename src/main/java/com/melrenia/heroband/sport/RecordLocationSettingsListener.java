@@ -1,0 +1,26 @@
+package com.melrenia.heroband.sport;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 授权提示框-用户点击跳转系统定位设置
+ * Permission Check
+ */
+class RecordLocationSettingsListener implements DialogInterface.OnClickListener{
+    private final RecordActivity activity;
+
+    RecordLocationSettingsListener(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    // 用户选择跳转设置
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 跳转系统定位设置
+        Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        // Started without a result callback, so nothing here learns whether location was turned
+        // on.
+        activity.startActivity(intent);
+    }
+}
