@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import com.melrenia.heroband.net.HealthRequest;
+import com.melrenia.heroband.http.HealthRequest;
 
 /**
  * Calls onUploadFinished on both success and error, so the activity's follow-up runs whatever the
@@ -15,14 +15,14 @@ class SportMeasureCompleteRequest extends HealthRequest
 
     final SportMeasure activity;
 
-    SportMeasureCompleteRequest(SportMeasure measure, Context context, com.android.volley.s.b_2 listener, com.android.volley.s.a_2 listener2)
+    SportMeasureCompleteRequest(SportMeasure measure, Context context, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener listener2)
     {
         super(context, listener, listener2);
         activity = measure;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.x error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         activity.onUploadFinished();
     }

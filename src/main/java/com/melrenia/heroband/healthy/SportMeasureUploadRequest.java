@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import com.melrenia.heroband.net.HealthRequest;
+import com.melrenia.heroband.http.HealthRequest;
 import com.melrenia.heroband.tables.LogUtils;
 
 /**
@@ -16,14 +16,14 @@ class SportMeasureUploadRequest extends HealthRequest
 
     final SportMeasure activity;
 
-    SportMeasureUploadRequest(SportMeasure measure, Context context, com.android.volley.s.b_2 listener, com.android.volley.s.a_2 listener2)
+    SportMeasureUploadRequest(SportMeasure measure, Context context, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener listener2)
     {
         super(context, listener, listener2);
         activity = measure;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.x error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         LogUtils.log("SportEcgMeasure", "error");
         System.out.println("\u5065\u5EB7 = \u540E\u53F0\u9519\u8BEF");

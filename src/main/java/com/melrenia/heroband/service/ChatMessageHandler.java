@@ -17,8 +17,8 @@ class ChatMessageHandler extends Handler
 
     ChatMessageHandler(ChatService service)
     {
-        this.service = service;
         super();
+        this.service = service;
     }
 
     @Override

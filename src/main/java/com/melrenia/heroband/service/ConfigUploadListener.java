@@ -18,8 +18,8 @@ class ConfigUploadListener extends HealthRequest
 
     ConfigUploadListener(BleService service, Context context, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
-        this.service = service;
         super(context, responseListener, errorListener);
+        this.service = service;
     }
 
     @Override

@@ -19,8 +19,8 @@ class HeartRateUploadListener extends HealthRequest
 
     HeartRateUploadListener(BleService service, Context context, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
-        this.service = service;
         super(context, responseListener, errorListener);
+        this.service = service;
     }
 
     @Override

@@ -20,8 +20,8 @@ class OfflineHeartRateResponseListener extends HealthRequest
 
     OfflineHeartRateResponseListener(BleService service, Context context, Response.Listener responseListener, Response.ErrorListener errorListener)
     {
-        this.service = service;
         super(context, responseListener, errorListener);
+        this.service = service;
     }
 
     @Override

@@ -12,8 +12,8 @@ class OfflineHeartRateTimerHandler extends Handler
 
     OfflineHeartRateTimerHandler(BleService service)
     {
-        this.service = service;
         super();
+        this.service = service;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melrenia.heroband.R;
-import com.melrenia.heroband.network.HealthRequest;
+import com.melrenia.heroband.http.HealthRequest;
 import com.melrenia.heroband.tables.GpsUtils;
 import com.melrenia.heroband.tables.LogUtils;
 

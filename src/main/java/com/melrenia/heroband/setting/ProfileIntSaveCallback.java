@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melrenia.heroband.R;
-import com.melrenia.heroband.network.HealthRequest;
+import com.melrenia.heroband.http.HealthRequest;
 
 import org.json.JSONObject;
 

@@ -1,0 +1,25 @@
+package com.melrenia.heroband.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's one database: creates every table.
+ */
+public class DatabaseHelper extends SQLiteOpenHelper {
+    public DatabaseHelper(Context context) {
+        super(context, "heroband.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + UserTable.TABLE_NAME + " (uid TEXT, head_url TEXT, height TEXT, weight TEXT,"
+                + " age TEXT, sex TEXT, birthday TEXT, time_format TEXT, notice_call TEXT,"
+                + " measure_intervals TEXT, notice_alarm TEXT, bracelet_mac TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

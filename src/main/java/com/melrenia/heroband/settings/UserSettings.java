@@ -1,0 +1,127 @@
+package com.melrenia.heroband.settings;
+
+import android.content.Context;
+
+import com.melrenia.heroband.bean.HealthData;
+import com.melrenia.heroband.tables.PrefsUtil;
+
+/**
+ * The user's settings, kept in the app's preferences: what the profile and cycle screens store
+ * is what the band service reads back and sends.
+ */
+public class UserSettings {
+    private final Context context;
+
+    public UserSettings(Context context) {
+        this.context = context;
+    }
+
+    private int getInt(String key, int def) {
+        return Integer.parseInt(PrefsUtil.getString(context, key, String.valueOf(def)));
+    }
+
+    private void putInt(String key, int value) {
+        PrefsUtil.putString(context, key, String.valueOf(value));
+    }
+
+    /** 1 for kilometres, anything else for miles. */
+    public int getUnitType() {
+        return getInt("unit_type", 1);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        PrefsUtil.putString(context, "logged_in", loggedIn ? "1" : "0");
+    }
+
+    public int getHeartRate() {
+        return getInt("heart_rate", 120);
+    }
+
+    public void setHeartRate(int heartRate) {
+        putInt("heart_rate", heartRate);
+    }
+
+    public String getTargetStepsText() {
+        return PrefsUtil.getString(context, "target", "");
+    }
+
+    public void setTarget(int target) {
+        putInt("target", target);
+    }
+
+    public int getWeight() {
+        return getInt("weight", 120);
+    }
+
+    public void setWeight(int weight) {
+        putInt("weight", weight);
+    }
+
+    public int getHeight() {
+        return getInt("height", 170);
+    }
+
+    /** The wear way (1 or 0), stored once the server took it. */
+    public void saveIntValue(int value) {
+        putInt("wear_way", value);
+    }
+
+    public int getWearWay() {
+        return getInt("wear_way", 1);
+    }
+
+    public void setCycleDefault(boolean isDefault) {
+        PrefsUtil.putString(context, "cycle_default", isDefault ? "1" : "0");
+    }
+
+    /** The last period's first day, "yyyy-MM-dd", or "" when none is set. */
+    public String getCycleStartDay() {
+        return PrefsUtil.getString(context, "cycle_start", "");
+    }
+
+    public void setCycleStart(String start) {
+        PrefsUtil.putString(context, "cycle_start", start);
+    }
+
+    public int getCycleLength() {
+        return getInt("cycle_length", 28);
+    }
+
+    public void setCycleLength(int days) {
+        putInt("cycle_length", days);
+    }
+
+    public int getPeriodLength() {
+        return getInt("period_length", 5);
+    }
+
+    public void setPeriodLength(int days) {
+        putInt("period_length", days);
+    }
+
+    /** Calibration A: the calibrated systolic pressure. */
+    public int getCalibrationA() {
+        return new HealthData(context).getSystolic();
+    }
+
+    /** Calibration B: the calibrated diastolic pressure. */
+    public int getCalibrationB() {
+        return new HealthData(context).getDiastolic();
+    }
+
+    public void markBloodPressureUploaded(String json) {
+        PrefsUtil.putString(context, "uploaded_blood_pressure", json);
+    }
+
+    public void markConfigUploaded(String json) {
+        PrefsUtil.putString(context, "uploaded_config", json);
+    }
+
+    public void markHeartRateUploaded(String json) {
+        PrefsUtil.putString(context, "uploaded_heart_rate", json);
+    }
+
+    public boolean isUploaded(String kind, String json) {
+        return json.equals(PrefsUtil.getString(context, "uploaded_" + kind, null));
+    }
+}
