@@ -17,6 +17,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + UserTable.TABLE_NAME + " (uid TEXT, head_url TEXT, height TEXT, weight TEXT,"
                 + " age TEXT, sex TEXT, birthday TEXT, time_format TEXT, notice_call TEXT,"
                 + " measure_intervals TEXT, notice_alarm TEXT, bracelet_mac TEXT)");
+        db.execSQL("CREATE TABLE " + GpsSportRecordDao.TABLE_NAME + " (uid TEXT, sport_time TEXT, time TEXT,"
+                + " with_speed TEXT, step_value INTEGER, calories_value TEXT, distance TEXT, point_data TEXT)");
+        db.execSQL("CREATE TABLE " + UserDataStore.TABLE_NAME + " (date TEXT, measure_type TEXT, systolic INTEGER,"
+                + " diastolic INTEGER, heart_rate INTEGER)");
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.melrenia.heroband.healthy;
+
+import android.app.Activity;
+
+public class EcgMeasure extends Activity {
+}
