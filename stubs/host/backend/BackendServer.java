@@ -2,6 +2,8 @@
  * Stand-in for the app's backend (not the real server): a small HTTP server on this machine that
  * takes the app's JSON POSTs, keeps what is posted per uid and answers {"result":"1"} to a
  * well-formed request, {"result":"0"} to one that lacks a required field or has an invalid value.
+ * Chat: chat/send keeps a message for the uid c_to, chat/receive hands the uid's kept messages
+ * over once.
  * Start it with `mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args="8089 1.1"`.
  */
 package backend;
@@ -9,6 +11,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -26,6 +29,8 @@ public class BackendServer {
 
     static {
         ENDPOINTS.put("app/version", new String[] {"version"});
+        ENDPOINTS.put("chat/send", new String[] {"uid", "c_to", "c_message"});
+        ENDPOINTS.put("chat/receive", new String[] {"uid"});
     }
 
     private final HttpServer server;
@@ -85,6 +90,16 @@ public class BackendServer {
         }
         if (endpoint.equals("app/version")) {
             return versionReply(body.getString("version"));
+        }
+        if (endpoint.equals("chat/receive")) {
+            List<JSONObject> pending = store.computeIfAbsent("chat", k -> new HashMap<>()).remove(body.getString("uid"));
+            return new JSONObject().put("result", "1").put("messages", new JSONArray(pending == null ? new ArrayList<>() : pending));
+        }
+        if (endpoint.equals("chat/send")) {
+            // Kept for the receiver; with no user names here the sender is named by its uid.
+            body = new JSONObject().put("uid", body.getString("c_to")).put("c_from", body.getString("uid"))
+                    .put("c_from_nme", body.getString("uid")).put("c_message", body.getString("c_message"));
+            endpoint = "chat";
         }
         store.computeIfAbsent(endpoint, k -> new HashMap<>())
                 .computeIfAbsent(body.optString("uid"), k -> new ArrayList<>()).add(body);

@@ -48,7 +48,7 @@ class ChatMessageHandler extends Handler
             {
                 service.storeMessage((String)msg.obj);
             }
-            service.notificationHelper.showNotification(chatInfo.c_from_nme, service.getUserId(), chatInfo.c_message, chatInfo.c_from);
+            service.notificationHelper.showNotification(chatInfo.c_from_nme, service.getStoredUid(), chatInfo.c_message, chatInfo.c_from);
             break;
 
         case 2:
