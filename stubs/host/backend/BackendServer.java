@@ -26,6 +26,11 @@ public class BackendServer {
 
     static {
         ENDPOINTS.put("app/version", new String[] {"version"});
+        ENDPOINTS.put("health/blood_pressure", new String[] {"uid", "systolic:int", "diastolic:int", "heart_rate:int"});
+        ENDPOINTS.put("health/offline_blood_pressure", new String[] {"uid", "systolic:int", "diastolic:int", "heart_rate:int"});
+        ENDPOINTS.put("health/offline_heart_rate", new String[] {"uid", "heart_rate:int", "ecg"});
+        ENDPOINTS.put("health/config", new String[] {"uid", "cycle_length:int", "cycle_params"});
+        ENDPOINTS.put("health/heart_rate", new String[] {"uid", "heart_rate"});
     }
 
     private final HttpServer server;
