@@ -263,7 +263,7 @@ public class BleService extends Service
             break;
 
         case PacketBuilder.BLOOD_PRESSURE:
-            // One blood-pressure upload at a time; the band sends what is not taken again later.
+            // One blood-pressure upload at a time, and none of a record already uploaded.
             JSONObject json = pressureJson(values);
             if (pendingRequest == null && !healthDataManager.isUploaded("blood_pressure", json.toString()))
             {
