@@ -31,6 +31,11 @@ public class BackendServer {
         ENDPOINTS.put("app/version", new String[] {"version"});
         ENDPOINTS.put("chat/send", new String[] {"uid", "c_to", "c_message"});
         ENDPOINTS.put("chat/receive", new String[] {"uid"});
+        ENDPOINTS.put("health/blood_pressure", new String[] {"uid", "systolic:int", "diastolic:int", "heart_rate:int"});
+        ENDPOINTS.put("health/offline_blood_pressure", new String[] {"uid", "systolic:int", "diastolic:int", "heart_rate:int"});
+        ENDPOINTS.put("health/offline_heart_rate", new String[] {"uid", "heart_rate:int", "ecg"});
+        ENDPOINTS.put("health/config", new String[] {"uid", "cycle_length:int", "cycle_params"});
+        ENDPOINTS.put("health/heart_rate", new String[] {"uid", "heart_rate"});
     }
 
     private final HttpServer server;
