@@ -21,4 +21,15 @@ public class GpsUtils {
     public static boolean isNumeric(String text) {
         return text.matches("[0-9]+");
     }
+
+    /** The INTERPOLATION_STEPS points on the line from prev (excluded) to cur (included). */
+    public static int[] interpolateSamples(int prev, int cur) {
+        int[] values = new int[INTERPOLATION_STEPS];
+        for (int i = 1; i <= INTERPOLATION_STEPS; i++) {
+            values[i - 1] = prev + (cur - prev) * i / INTERPOLATION_STEPS;
+        }
+        return values;
+    }
+
+    private static final int INTERPOLATION_STEPS = 4;
 }
