@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -76,7 +77,11 @@ public class EcgMeasure extends Activity
         filter.addAction("TAG_SEND_ECG_ACTION");
         filter.addAction("TAG_SEND_PPG_ACTION");
         filter.addAction("TAG_SEND_HEART_ACTION");
-        registerReceiver(dataReceiver, filter);
+        // From Android 13 a receiver says whether other apps may reach it; the band service is ours.
+        if(Build.VERSION.SDK_INT >= 33)
+            registerReceiver(dataReceiver, filter, RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(dataReceiver, filter);
     }
 
     @Override
