@@ -1,5 +1,7 @@
 package com.melrenia.heroband;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -7,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.melrenia.heroband.service.BleService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts one activity of the app under Robolectric and prints the texts of its visible views.
@@ -52,6 +55,9 @@ public class AppLauncher {
                     intent.putExtra(pair[0], pair[1]);
                 }
             }
+            // Android hands a bound service's binder to the screens that bind it; Robolectric is told it here.
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(context, BleService.class), Robolectric.setupService(BleService.class).onBind(null));
             Activity activity = Robolectric.buildActivity(
                     (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
             System.out.println("== " + activity.getClass().getName());
