@@ -21,6 +21,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + " with_speed TEXT, step_value INTEGER, calories_value TEXT, distance TEXT, point_data TEXT)");
         db.execSQL("CREATE TABLE " + UserDataStore.TABLE_NAME + " (date TEXT, measure_type TEXT, systolic INTEGER,"
                 + " diastolic INTEGER, heart_rate INTEGER)");
+        db.execSQL("CREATE TABLE " + DeviceSportRecordDao.TABLE_NAME + " (uid TEXT, device_date TEXT,"
+                + " device_sport_duration TEXT, device_step TEXT, device_calories TEXT, device_distance TEXT,"
+                + " device_hr TEXT, device_sport_type TEXT, device_ui_type TEXT)");
     }
 
     @Override

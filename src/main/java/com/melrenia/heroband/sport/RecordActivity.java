@@ -266,6 +266,7 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sl
      * list by isMeasureMode.
      */
     class RecordAdapter extends BaseAdapter {
+        final RecordActivity activity = RecordActivity.this;
         List<GpsSportRecord> gpsRecords;
         private boolean isMeasureMode;
         private List<MeasureInfo> measureRecords;
