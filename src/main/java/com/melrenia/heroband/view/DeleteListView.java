@@ -3,6 +3,7 @@ package com.melrenia.heroband.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 /**
@@ -19,7 +20,7 @@ public class DeleteListView extends ListView {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int position = pointToPosition((int) event.getX(), (int) event.getY());
-            Object row = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
+            View row = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
             focusedItemView = row instanceof SlideView ? (SlideView) row : null;
         }
         if (focusedItemView != null) {

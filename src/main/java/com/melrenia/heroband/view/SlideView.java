@@ -1,5 +1,6 @@
 package com.melrenia.heroband.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +45,7 @@ public class SlideView extends LinearLayout {
     /** Slides the row closed. */
     public void shrink() {
         if (getScrollX() != 0) {
-            android.animation.ObjectAnimator.ofInt(this, "scrollX", 0).setDuration(200).start();
+            ObjectAnimator.ofInt(this, "scrollX", 0).setDuration(200).start();
         }
     }
 
