@@ -26,6 +26,8 @@ public class BackendServer {
 
     static {
         ENDPOINTS.put("app/version", new String[] {"version"});
+        ENDPOINTS.put("health/upload", new String[] {"uid", "measure_type", "heart_rate:int", "systolic:int", "diastolic:int"});
+        ENDPOINTS.put("health/complete", new String[] {"uid", "measure_type"});
     }
 
     private final HttpServer server;

@@ -21,4 +21,47 @@ public class GpsUtils {
     public static boolean isNumeric(String text) {
         return text.matches("[0-9]+");
     }
+
+    /** Systolic pressure from the heart rate, age and gender (0 male, 1 female). */
+    public static int calcSystolic(int heartRate, int age, int gender) {
+        return 90 + heartRate / 2 + age / 4 - gender * 5;
+    }
+
+    /** Diastolic pressure from the heart rate, age and gender (0 male, 1 female). */
+    public static int calcDiastolic(int heartRate, int age, int gender) {
+        return 50 + heartRate / 4 + age / 6 - gender * 3;
+    }
+
+    /**
+     * The mean of the samples within 50-200 bpm and the pressures worked out from it, or null when
+     * no sample is within; DeviceConfig.maxDiastolic takes the highest diastolic of those samples.
+     */
+    public static com.melrenia.heroband.model.HealthResult calcResult(java.util.List<Integer> samples, String measureType, int age, int gender) {
+        int sum = 0, count = 0;
+        DeviceConfig.maxDiastolic = 0;
+        for (int sample : samples) {
+            if (sample >= 50 && sample <= 200) {
+                sum += sample;
+                count++;
+                DeviceConfig.maxDiastolic = Math.max(DeviceConfig.maxDiastolic, calcDiastolic(sample, age, gender));
+            }
+        }
+        if (count == 0) {
+            return null;
+        }
+        com.melrenia.heroband.model.HealthResult result = new com.melrenia.heroband.model.HealthResult();
+        result.setHeartRate(String.valueOf(sum / count));
+        result.setSystolic(String.valueOf(calcSystolic(sum / count, age, gender)));
+        result.setDiastolic(String.valueOf(calcDiastolic(sum / count, age, gender)));
+        return result;
+    }
+
+    /**
+     * 100 less the heart rate's distance from 70 (75 for gender "1"), less a point a decade of
+     * age over 30 and a point per 10 cm of height away from 170.
+     */
+    public static int calcHealthScore(int age, int height, String gender, int heartRate) {
+        int ideal = "1".equals(gender) ? 75 : 70;
+        return 100 - Math.abs(heartRate - ideal) - Math.max(0, age - 30) / 10 - Math.abs(height - 170) / 10;
+    }
 }
