@@ -36,6 +36,8 @@ public class BackendServer {
         ENDPOINTS.put("health/offline_heart_rate", new String[] {"uid", "heart_rate:int", "ecg"});
         ENDPOINTS.put("health/config", new String[] {"uid", "cycle_length:int", "cycle_params"});
         ENDPOINTS.put("health/heart_rate", new String[] {"uid", "heart_rate"});
+        ENDPOINTS.put("health/upload", new String[] {"uid", "measure_type", "heart_rate:int", "systolic:int", "diastolic:int"});
+        ENDPOINTS.put("health/complete", new String[] {"uid", "measure_type"});
     }
 
     private final HttpServer server;
