@@ -15,60 +15,52 @@ public class HealthData {
         this.context = context;
     }
 
-    private int getInt(String key, int def) {
-        return Integer.parseInt(PrefsUtil.getString(context, key, String.valueOf(def)));
-    }
-
-    private void putInt(String key, int value) {
-        PrefsUtil.putString(context, key, String.valueOf(value));
-    }
-
     public int getSystolic() {
-        return getInt("calibration_systolic", 120);
+        return PrefsUtil.getInt(context, "calibration_systolic", 120);
     }
 
     public void setSystolic(int systolic) {
-        putInt("calibration_systolic", systolic);
+        PrefsUtil.putInt(context, "calibration_systolic", systolic);
     }
 
     public int getDiastolic() {
-        return getInt("calibration_diastolic", 70);
+        return PrefsUtil.getInt(context, "calibration_diastolic", 70);
     }
 
     public void setDiastolic(int diastolic) {
-        putInt("calibration_diastolic", diastolic);
+        PrefsUtil.putInt(context, "calibration_diastolic", diastolic);
     }
 
     /** The preset level 0-4, or -1 for values typed in. */
     public int getLevel() {
-        return getInt("calibration_level", -1);
+        return PrefsUtil.getInt(context, "calibration_level", -1);
     }
 
     public void setLevel(int level) {
-        putInt("calibration_level", level);
+        PrefsUtil.putInt(context, "calibration_level", level);
     }
 
     public int getHeartRate() {
-        return getInt("calibration_heart_rate", 0);
+        return PrefsUtil.getInt(context, "calibration_heart_rate", 0);
     }
 
     public void setHeartRate(int heartRate) {
-        putInt("calibration_heart_rate", heartRate);
+        PrefsUtil.putInt(context, "calibration_heart_rate", heartRate);
     }
 
     public boolean isEnabled() {
-        return getInt("health_enabled", 1) == 1;
+        return PrefsUtil.getInt(context, "health_enabled", 1) == 1;
     }
 
     public void setEnabled(boolean enabled) {
-        putInt("health_enabled", enabled ? 1 : 0);
+        PrefsUtil.putInt(context, "health_enabled", enabled ? 1 : 0);
     }
 
     public int getHealthScore() {
-        return getInt("health_score", 0);
+        return PrefsUtil.getInt(context, "health_score", 0);
     }
 
     public void setHealthScore(int score) {
-        putInt("health_score", score);
+        PrefsUtil.putInt(context, "health_score", score);
     }
 }

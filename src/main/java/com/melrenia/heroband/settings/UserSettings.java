@@ -16,17 +16,9 @@ public class UserSettings {
         this.context = context;
     }
 
-    private int getInt(String key, int def) {
-        return Integer.parseInt(PrefsUtil.getString(context, key, String.valueOf(def)));
-    }
-
-    private void putInt(String key, int value) {
-        PrefsUtil.putString(context, key, String.valueOf(value));
-    }
-
     /** 1 for kilometres, anything else for miles. */
     public int getUnitType() {
-        return getInt("unit_type", 1);
+        return PrefsUtil.getInt(context, "unit_type", 1);
     }
 
     public void setLoggedIn(boolean loggedIn) {
@@ -34,11 +26,11 @@ public class UserSettings {
     }
 
     public int getHeartRate() {
-        return getInt("heart_rate", 120);
+        return PrefsUtil.getInt(context, "heart_rate", 120);
     }
 
     public void setHeartRate(int heartRate) {
-        putInt("heart_rate", heartRate);
+        PrefsUtil.putInt(context, "heart_rate", heartRate);
     }
 
     public String getTargetStepsText() {
@@ -46,28 +38,28 @@ public class UserSettings {
     }
 
     public void setTarget(int target) {
-        putInt("target", target);
+        PrefsUtil.putInt(context, "target", target);
     }
 
     public int getWeight() {
-        return getInt("weight", 120);
+        return PrefsUtil.getInt(context, "weight", 120);
     }
 
     public void setWeight(int weight) {
-        putInt("weight", weight);
+        PrefsUtil.putInt(context, "weight", weight);
     }
 
     public int getHeight() {
-        return getInt("height", 170);
+        return PrefsUtil.getInt(context, "height", 170);
     }
 
     /** The wear way (1 or 0), stored once the server took it. */
     public void saveIntValue(int value) {
-        putInt("wear_way", value);
+        PrefsUtil.putInt(context, "wear_way", value);
     }
 
     public int getWearWay() {
-        return getInt("wear_way", 1);
+        return PrefsUtil.getInt(context, "wear_way", 1);
     }
 
     public void setCycleDefault(boolean isDefault) {
@@ -84,19 +76,19 @@ public class UserSettings {
     }
 
     public int getCycleLength() {
-        return getInt("cycle_length", 28);
+        return PrefsUtil.getInt(context, "cycle_length", 28);
     }
 
     public void setCycleLength(int days) {
-        putInt("cycle_length", days);
+        PrefsUtil.putInt(context, "cycle_length", days);
     }
 
     public int getPeriodLength() {
-        return getInt("period_length", 5);
+        return PrefsUtil.getInt(context, "period_length", 5);
     }
 
     public void setPeriodLength(int days) {
-        putInt("period_length", days);
+        PrefsUtil.putInt(context, "period_length", days);
     }
 
     /** Calibration A: the calibrated systolic pressure. */

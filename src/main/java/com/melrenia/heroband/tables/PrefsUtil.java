@@ -21,6 +21,14 @@ public class PrefsUtil {
         get(context).edit().putString(key, value).apply();
     }
 
+    public static int getInt(Context context, String key, int def) {
+        return Integer.parseInt(getString(context, key, String.valueOf(def)));
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        putString(context, key, String.valueOf(value));
+    }
+
     public static void clear(Context context) {
         get(context).edit().clear().apply();
     }
