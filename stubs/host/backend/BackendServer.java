@@ -26,6 +26,8 @@ public class BackendServer {
 
     static {
         ENDPOINTS.put("app/version", new String[] {"version"});
+        ENDPOINTS.put("user/profile", new String[] {"uid", "sex:int", "wear_way:int"});
+        ENDPOINTS.put("user/birthday", new String[] {"uid", "birthday"});
     }
 
     private final HttpServer server;

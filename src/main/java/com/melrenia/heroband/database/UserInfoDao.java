@@ -15,6 +15,9 @@ public class UserInfoDao extends BaseDao {
 
     public UserInfoDao(Context context) {
         super(context);
+        if (queryColumns("uid").isEmpty()) {
+            insertDefaults();
+        }
     }
 
     /**
