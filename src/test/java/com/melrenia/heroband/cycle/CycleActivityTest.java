@@ -63,13 +63,13 @@ public class CycleActivityTest {
         }
         Bitmap bitmap = Bitmap.createBitmap(activity.monthView.getWidth(), activity.monthView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.monthView.draw(new Canvas(bitmap));
-        int cell = first + 14;
-        assertEquals(CycleColorResolver.getSchemeColor(activity, "ovulation"), bitmap.getPixel(
+        // a period day other than today (today is drawn as the selected day)
+        int cell = first + (today.get(Calendar.DAY_OF_MONTH) == 1 ? 1 : 0);
+        assertEquals(CycleColorResolver.getSchemeColor(activity, "period"), bitmap.getPixel(
                 cell % 7 * bitmap.getWidth() / 7 + 6, cell / 7 * bitmap.getHeight() / (days.size() / 7) + 6));
 
         settings.setCycleStart("");
-        activity = Robolectric.buildActivity(CycleActivity.class).setup().get();
-        for (f day : activity.monthView.getDays()) {
+        for (f day : Robolectric.buildActivity(CycleActivity.class).setup().get().monthView.getDays()) {
             assertNull(day.g());
         }
     }

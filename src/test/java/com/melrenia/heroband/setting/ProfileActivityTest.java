@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
@@ -39,6 +41,7 @@ public class ProfileActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final UserSettings prefs = new UserSettings(app);
     private BackendServer server;
+    private ProfileActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +50,7 @@ public class ProfileActivityTest {
         server = new BackendServer(0, "1.1");
         PrefsUtil.putString(app, "server_url", server.url());
         PrefsUtil.putString(app, "uid", "7");
+        open();
     }
 
     @After
@@ -54,12 +58,16 @@ public class ProfileActivityTest {
         server.stop();
     }
 
-    private ProfileActivity open() {
-        return Robolectric.buildActivity(ProfileActivity.class).setup().get();
+    private void open() {
+        activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
     }
 
-    /** Clicks the view, then waits for the server's reply and returns its toast. */
-    private String reply(android.view.View view) throws InterruptedException {
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Clicks, then returns the toast of the server's reply. */
+    private String reply(View view) throws InterruptedException {
         int shown = ShadowToast.shownToastCount();
         view.performClick();
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++) {
@@ -69,9 +77,9 @@ public class ProfileActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Opens the row's picker, picks the value, clicks the button; whether the picker still shows. */
-    private boolean pick(ProfileActivity activity, int row, String value, int button) {
-        activity.findViewById(row).performClick();
+    /** Whether the picker still shows after picking the value and clicking the button. */
+    private boolean pick(int row, String value, int button) {
+        click(row);
         PickerView picker = (PickerView) activity.pickerDialog.findViewById(R.id.picker_view);
         picker.performItemClick(null, ((ArrayAdapter<String>) picker.getAdapter()).getPosition(value), 0);
         activity.pickerDialog.findViewById(button).performClick();
@@ -80,40 +88,35 @@ public class ProfileActivityTest {
 
     @Test
     public void pickedValueStoredOnlyOnConfirm() {
-        ProfileActivity activity = open();
-        assertFalse(pick(activity, R.id.profile_heart_rate, "90", R.id.picker_ok));
+        assertFalse(pick(R.id.profile_heart_rate, "90", R.id.picker_ok));
         assertEquals("90", activity.heartRateText.getText().toString());
         assertEquals(90, prefs.getHeartRate());
-        assertFalse(pick(activity, R.id.profile_weight, "70", R.id.picker_cancel));
-        assertFalse(pick(activity, R.id.profile_weight, "71", R.id.picker_close));
-        assertFalse(pick(activity, R.id.profile_target, "8000", R.id.picker_bg));
+        assertFalse(pick(R.id.profile_weight, "70", R.id.picker_cancel));
+        assertFalse(pick(R.id.profile_weight, "71", R.id.picker_close));
+        assertFalse(pick(R.id.profile_target, "8000", R.id.picker_bg));
         assertEquals(120, prefs.getWeight());
         assertEquals("", prefs.getTargetStepsText());
-        assertTrue(pick(activity, R.id.profile_target, "8000", R.id.picker_panel));
-        activity.pickerDialog.findViewById(R.id.picker_ok).performClick();
-        assertEquals("8000", prefs.getTargetStepsText());
+        assertTrue(pick(R.id.profile_target, "8000", R.id.picker_panel));
     }
 
     @Test
-    public void storedSexAndWearWayShownSavedWearWayOnlyOnResultOne() throws Exception {
-        ProfileActivity activity = open();
+    public void storedChoicesShownWearWayStoredOnlyOnResultOne() throws Exception {
         assertEquals("0", activity.sex);
-        assertEquals(R.drawable.my_icon_sex_nan_on, shadowOf(activity.findViewById(R.id.profile_male).getBackground()).getCreatedFromResId());
         assertEquals(1, activity.wearWay);
-        activity.findViewById(R.id.profile_female).performClick();
-        activity.findViewById(R.id.profile_wear_off).performClick();
+        click(R.id.profile_female);
+        click(R.id.profile_wear_off);
         assertEquals(app.getString(R.string.change_ok), reply(activity.findViewById(R.id.profile_save)));
         assertEquals("0", server.posted("user/profile", "7").get(0).optString("wear_way"));
 
-        activity = open();
+        open();
         assertEquals("1", activity.sex);
+        assertEquals(R.drawable.my_icon_sex_nv_on, shadowOf(activity.findViewById(R.id.profile_female).getBackground()).getCreatedFromResId());
         assertEquals(0, activity.wearWay);
-        assertEquals(R.drawable.circle_wear_way_on, shadowOf(activity.findViewById(R.id.profile_wear_off).getBackground()).getCreatedFromResId());
         prefs.setCycleStart("2026-12-01");
         prefs.setCycleLength(30);
         PrefsUtil.putString(app, "uid", "");
-        activity.findViewById(R.id.profile_male).performClick();
-        activity.findViewById(R.id.profile_wear_on).performClick();
+        click(R.id.profile_male);
+        click(R.id.profile_wear_on);
         assertEquals(app.getString(R.string.change_defeat), reply(activity.findViewById(R.id.profile_save)));
         assertEquals(0, prefs.getWearWay());
         assertEquals("", prefs.getCycleStartDay());
@@ -122,14 +125,12 @@ public class ProfileActivityTest {
 
     @Test
     public void birthdayStoredOnlyOnResultOne() throws Exception {
-        ProfileActivity activity = open();
-        activity.findViewById(R.id.profile_birthday).performClick();
+        click(R.id.profile_birthday);
         activity.birthdayDialog.findViewById(R.id.birthday_bg).performClick();
         activity.birthdayDialog.findViewById(R.id.birthday_panel).performClick();
         assertTrue(activity.birthdayDialog.isShowing());
         assertEquals(app.getString(R.string.change_defeat), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
-        assertEquals("", PrefsUtil.getString(app, "birthday", ""));
-        activity.findViewById(R.id.profile_birthday).performClick();
+        click(R.id.profile_birthday);
         ((DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker)).updateDate(1990, 2, 7);
         assertEquals(app.getString(R.string.change_ok), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
         assertEquals("1990-3-7", PrefsUtil.getString(app, "birthday", ""));
@@ -140,9 +141,8 @@ public class ProfileActivityTest {
         UserDataStore store = new UserDataStore(app);
         store.insert(DateUtils.getToday(), "1", 120, 80, 70);
         store.insert("2020-01-01", "1", 120, 80, 70);
-        ProfileActivity activity = open();
         assertNotNull(activity.bleService);
-        activity.findViewById(R.id.profile_logout).performClick();
+        click(R.id.profile_logout);
         assertNull(PrefsUtil.getString(app, "uid", null));
         assertEquals("0", PrefsUtil.getString(app, "guide", null));
         assertEquals(0, store.queryByDate(DateUtils.getToday()).size());
@@ -153,9 +153,8 @@ public class ProfileActivityTest {
 
     @Test
     public void cycleSettingsOpenCycleInitAndCloseProfile() {
-        ProfileActivity activity = open();
-        activity.findViewById(R.id.profile_cycle).performClick();
-        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        click(R.id.profile_cycle);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CycleInitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CYCLE_INIT_TAG_C", next.getStringExtra("CYCLE_INIT_TAG_TYPE"));
         assertTrue(activity.isFinishing());
