@@ -29,6 +29,8 @@ public class BackendServer {
 
     static {
         ENDPOINTS.put("app/version", new String[] {"version"});
+        ENDPOINTS.put("user/profile", new String[] {"uid", "sex:int", "wear_way:int"});
+        ENDPOINTS.put("user/birthday", new String[] {"uid", "birthday"});
         ENDPOINTS.put("chat/send", new String[] {"uid", "c_to", "c_message"});
         ENDPOINTS.put("chat/receive", new String[] {"uid"});
         ENDPOINTS.put("health/blood_pressure", new String[] {"uid", "systolic:int", "diastolic:int", "heart_rate:int"});
