@@ -1,0 +1,121 @@
+package com.melrenia.heroband.sport;
+
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.location.LocationManager.GPS_PROVIDER;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrenia.heroband.R;
+import com.melrenia.heroband.bean.GpsSportRecord;
+import com.melrenia.heroband.database.GpsSportRecordDao;
+import com.melrenia.heroband.tables.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GpsSportTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final LocationManager locationManager = (LocationManager) app.getSystemService(LocationManager.class);
+
+    private void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private void locate(double lat, double lng) {
+        Location location = new Location(GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(location);
+        idle(1);
+    }
+
+    private void clickDialog(int which) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
+        idle(0);
+    }
+
+    /** Runs a sport on the screen and finishes it; returns the screen. */
+    private GoogleGpsSportActivity runSport(Class<? extends GoogleGpsSportActivity> screen, double... track) {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        shadowOf(locationManager).setProviderEnabled(GPS_PROVIDER, true);
+        GoogleGpsSportActivity activity = Robolectric.buildActivity(screen).setup().get();
+        TextView countdown = (TextView) activity.findViewById(R.id.sport_countdown_text);
+        while (!activity.isStarted) {
+            assertFalse(countdown.getText().toString().equals("Go") && activity.countdownValue != -1);
+            idle(1);
+        }
+        assertEquals("Go", countdown.getText().toString());
+        for (int i = 0; i < track.length; i += 2) {
+            locate(track[i], track[i + 1]);
+        }
+        activity.findViewById(R.id.sport_finish).performClick();
+        idle(3);
+        assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+        return activity;
+    }
+
+    @Test
+    public void sportTracksTimesStoresAndOpensTrack() {
+        PrefsUtil.putString(app, "uid", "u1");
+        GoogleGpsSportActivity activity = runSport(GoogleGpsSportActivity.class, 30.0, 120.0, 30.001, 120.0);
+        String shown = activity.timeText.getText().toString();
+        idle(2);
+        assertEquals(shown, activity.timeText.getText().toString());
+        assertEquals("0.11", ((TextView) activity.findViewById(R.id.sport_distance_text)).getText().toString());
+        assertEquals(2, activity.latLngList.size());
+        GpsSportRecord record = new GpsSportRecordDao(app).queryByUid("u1").get(0);
+        assertEquals(shown, record.sport_time);
+        assertEquals("30.0,120.0;30.001,120.0;", record.point_data);
+
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        Intent track = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoogleLocusActivity.class.getName(), track.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        GoogleLocusActivity locus = Robolectric.buildActivity(GoogleLocusActivity.class, track).setup().get();
+        assertEquals("0.11", ((TextView) locus.findViewById(R.id.locus_distance)).getText().toString());
+        assertEquals(2, locus.map.markers.size());
+        assertEquals(2, locus.polyline.points.size());
+    }
+
+    @Test
+    public void pauseStopsTimerAndLockBlocksTouches() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        GoogleGpsSportActivity activity = Robolectric.buildActivity(GoogleGpsSportActivity.class).setup().get();
+        idle(5);
+        assertTrue(activity.isStarted);
+        activity.findViewById(R.id.sport_pause).performClick();
+        int paused = activity.elapsedSeconds;
+        idle(5);
+        assertEquals(activity.formatTime(paused * 1000), activity.timeText.getText().toString());
+        activity.findViewById(R.id.sport_pause).performClick();
+        idle(2);
+        assertTrue(activity.elapsedSeconds > paused);
+        activity.findViewById(R.id.sport_lock).performClick();
+        assertTrue(activity.findViewById(R.id.sport_lock_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+    }
+}
+

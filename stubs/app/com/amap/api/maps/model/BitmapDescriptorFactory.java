@@ -1,0 +1,8 @@
+package com.amap.api.maps.model;
+
+/** Stand-in for the AMap SDK's BitmapDescriptorFactory. */
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
