@@ -16,7 +16,7 @@ import com.melrenia.heroband.R;
  * 运动轨迹 (高德地图): GoogleLocusActivity's screen with the track drawn on AMap.
  */
 public class LocusActivity extends GoogleLocusActivity {
-    private AMap aMap;
+    AMap aMap;
 
     @Override
     void showTrack(ViewGroup mapLayout) {

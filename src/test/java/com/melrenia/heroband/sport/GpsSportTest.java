@@ -117,5 +117,80 @@ public class GpsSportTest {
         activity.findViewById(R.id.sport_lock).performClick();
         assertTrue(activity.findViewById(R.id.sport_lock_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
     }
-}
 
+    @Test
+    public void fragmentAsksForGpsAndLocatesWithPermissionOnly() {
+        shadowOf(locationManager).setProviderEnabled(GPS_PROVIDER, false);
+        GoogleGpsSportActivity activity = Robolectric.buildActivity(GoogleGpsSportActivity.class).setup().get();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        GoogleGpsSportFragment fragment = (GoogleGpsSportFragment) activity.getFragmentManager().findFragmentById(R.id.sport_fragment);
+        idle(3);
+        assertFalse(fragment.locationTestHandler.hasMessages(1));
+        AlertDialog permission = (AlertDialog) ShadowAlertDialog.getShownDialogs().get(0);
+        assertEquals(app.getString(R.string.gps_location_permission), shadowOf(permission).getMessage());
+        permission.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(permission.isShowing());
+
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        activity = Robolectric.buildActivity(GpsSportActivity.class).setup().get();
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        fragment = (GoogleGpsSportFragment) activity.getFragmentManager().findFragmentById(R.id.sport_fragment);
+        idle(2);
+        assertTrue(fragment.locationTestHandler.hasMessages(1));
+        locate(30.0, 120.0);
+        idle(2);
+        assertFalse(fragment.locationTestHandler.hasMessages(1));
+    }
+
+    @Test
+    public void historyRecordShowsTrackAndSavesPicture() {
+        // the extras RecordActivity's list sends for a stored record
+        Intent intent = new Intent(app, GoogleLocusActivity.class).putExtra(RecordActivity.EXTRA_SPORT_TIME, "0:10:30")
+                .putExtra(RecordActivity.EXTRA_SPORT_DISTANCE, "1.05").putExtra(RecordActivity.EXTRA_SPORT_SPEED, "6.00")
+                .putExtra(RecordActivity.EXTRA_SPORT_POINT_DATE, "30.0,120.0;30.1,120.2;30.2,120.4;");
+        GoogleLocusActivity locus = Robolectric.buildActivity(GoogleLocusActivity.class, intent).setup().get();
+        idle(0);
+        assertEquals("0:10:30", ((TextView) locus.findViewById(R.id.locus_time)).getText().toString());
+        assertEquals("1.05", ((TextView) locus.findViewById(R.id.locus_distance)).getText().toString());
+        assertEquals(R.drawable.my_sport_end, locus.map.markers.get(1).icon.resourceId);
+        assertEquals(3, locus.polyline.points.size());
+        assertEquals(30.1, locus.map.camera.target.latitude, 1e-9);
+
+        locus.findViewById(R.id.locus_screenshot).performClick();
+        assertEquals(app.getString(R.string.setting_dialog_storage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        locus.findViewById(R.id.locus_screenshot).performClick();
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
+    }
+
+    @Test
+    public void amapSportOpensAmapTrackOrJustCloses() {
+        GoogleGpsSportActivity activity = runSport(GpsSportActivity.class, 30.0, 120.0);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = runSport(GpsSportActivity.class, 30.0, 120.0, 30.0, 120.001);
+        activity.findViewById(R.id.sport_lock).performClick();
+        assertTrue(activity.findViewById(R.id.sport_lock_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        LocusActivity locus = Robolectric.buildActivity(LocusActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(2, locus.aMap.markers.size());
+        assertEquals(2, locus.aMap.polylines.get(0).points.size());
+        locus.findViewById(R.id.locus_screenshot).performClick();
+        assertEquals(app.getString(R.string.setting_dialog_storage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void restrictedInBoxesButNotExcludedOnes() {
+        assertTrue(RestrictedArea.isRestricted(42.8899, 96.33));
+        assertFalse(RestrictedArea.isRestricted(22.284, 101.8652));
+        assertFalse(RestrictedArea.isRestricted(10, 10));
+    }
+}
