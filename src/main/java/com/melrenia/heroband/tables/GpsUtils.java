@@ -2,10 +2,17 @@ package com.melrenia.heroband.tables;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.view.View;
 
 import com.melrenia.heroband.model.HealthResult;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 public class GpsUtils {
@@ -78,5 +85,22 @@ public class GpsUtils {
     public static int calcHealthScore(int age, int height, String gender, int heartRate) {
         int ideal = "1".equals(gender) ? 75 : 70;
         return 100 - Math.abs(heartRate - ideal) - Math.max(0, age - 30) / 10 - Math.abs(height - 170) / 10;
+
+    /** The view as it draws itself, at its size. */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves the bitmap as a PNG in the shared pictures folder. */
+    public static void saveBitmap(Bitmap bitmap, Context context) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "sport_" + System.currentTimeMillis() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            LogUtils.log("GpsUtils", "saveBitmap: " + e);
+        }
     }
 }
