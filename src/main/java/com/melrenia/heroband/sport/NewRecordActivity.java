@@ -17,6 +17,7 @@ import com.melrenia.heroband.bean.GpsSportRecord;
 import com.melrenia.heroband.bean.NewSportInfo;
 import com.melrenia.heroband.database.DeviceSportRecordDao;
 import com.melrenia.heroband.database.GpsSportRecordDao;
+import com.melrenia.heroband.service.ChatService;
 import com.melrenia.heroband.settings.MapConfig;
 import com.melrenia.heroband.settings.UserSettings;
 import com.melrenia.heroband.tables.ActivityController;
@@ -85,6 +86,7 @@ public class NewRecordActivity extends Activity implements View.OnClickListener,
 		mapConfig = new MapConfig(this);
 		pageManager=ActivityController.getInstance();
 		pageManager.addActivity(this);
+		startService(new Intent(this, ChatService.class));
 		
 		initViews();
 		loadSportRecords();

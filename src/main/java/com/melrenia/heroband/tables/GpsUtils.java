@@ -85,6 +85,7 @@ public class GpsUtils {
     public static int calcHealthScore(int age, int height, String gender, int heartRate) {
         int ideal = "1".equals(gender) ? 75 : 70;
         return 100 - Math.abs(heartRate - ideal) - Math.max(0, age - 30) / 10 - Math.abs(height - 170) / 10;
+    }
 
     /** The view as it draws itself, at its size. */
     public static Bitmap captureView(View view) {
