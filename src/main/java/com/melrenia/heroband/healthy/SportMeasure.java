@@ -21,6 +21,7 @@ import java.util.Map;
 import com.melrenia.heroband.R;
 import com.melrenia.heroband.bean.HealthData;
 import com.melrenia.heroband.database.UserDataStore;
+import com.melrenia.heroband.database.UserInfoDao;
 import com.melrenia.heroband.model.HealthResult;
 import com.melrenia.heroband.service.BleService;
 import com.melrenia.heroband.settings.UserSettings;
@@ -82,7 +83,8 @@ public class SportMeasure extends Activity
         ageInput = birthday.equals("") ? "" : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.split("-")[0]));
         userAge = ageInput.equals("") ? 0 : Integer.parseInt(ageInput);
         heightInput = String.valueOf(new UserSettings(this).getHeight());
-        genderInput = PrefsUtil.getString(this, "sex", "0");
+        // The sex the profile keeps in the user row: "0" male, "1" female.
+        genderInput = new UserInfoDao(this).queryColumns("sex").get(0);
         userGender = Integer.parseInt(genderInput);
         IntentFilter filter = new IntentFilter("TAG_SEND_HEART_ACTION");
         if(Build.VERSION.SDK_INT >= 33)
