@@ -103,7 +103,6 @@ public class SportMeasure extends Activity
         countdownView.setText(String.valueOf(countdown));
         startButton.setEnabled(false);
         bleService.startSampling();
-        BleService.measuring = true;
         timerHandler.sendEmptyMessageDelayed(1, 1000L);
     }
 
