@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.melrenia.heroband.R;
 import com.melrenia.heroband.settings.UserSettings;
@@ -31,15 +32,27 @@ public class CycleInitActivity extends Activity implements View.OnClickListener 
 		periodLengthEdit = (EditText) findViewById(R.id.cycle_init_period);
 		cycleLengthEdit.setText(String.valueOf(userPrefs.getCycleLength()));
 		periodLengthEdit.setText(String.valueOf(userPrefs.getPeriodLength()));
+		String start = userPrefs.getCycleStartDay();
+		if (!start.isEmpty()) {
+			String[] parts = start.split("-");
+			startPicker.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+		}
 		findViewById(R.id.cycle_init_save).setOnClickListener(this);
 	}
 
 	public void onClick(View paramView) {
+		String cycleLength = cycleLengthEdit.getText().toString();
+		String periodLength = periodLengthEdit.getText().toString();
+		if (!cycleLength.matches("[0-9]{1,9}") || !periodLength.matches("[0-9]{1,9}")
+				|| Integer.parseInt(periodLength) < 1 || Integer.parseInt(periodLength) > Integer.parseInt(cycleLength)) {
+			Toast.makeText(this, R.string.cycle_init_invalid, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		userPrefs.setCycleDefault(false);
 		userPrefs.setCycleStart(String.format(Locale.US, "%d-%02d-%02d", startPicker.getYear(),
 				startPicker.getMonth() + 1, startPicker.getDayOfMonth()));
-		userPrefs.setCycleLength(Integer.parseInt(cycleLengthEdit.getText().toString()));
-		userPrefs.setPeriodLength(Integer.parseInt(periodLengthEdit.getText().toString()));
+		userPrefs.setCycleLength(Integer.parseInt(cycleLength));
+		userPrefs.setPeriodLength(Integer.parseInt(periodLength));
 		startActivity(new Intent(this, CycleActivity.class));
 		finish();
 	}

@@ -30,8 +30,8 @@ public class EcgMeasure extends Activity
 {
 
     static final int MEASURE_SECONDS = 60;
-    // A packet whose samples swing less than this is a flat line, not an ECG.
-    static final int MIN_SIGNAL_SWING = 20;
+    // A packet whose samples do not move (swing less than this) is a flat line, not an ECG.
+    static final int MIN_SIGNAL_SWING = 1;
     BleService bleService;
     Button measureButton;
     TextView countdownView;
@@ -153,6 +153,11 @@ public class EcgMeasure extends Activity
     {
         paused = true;
         waveTimer.cancel();
+        if(BleService.measuring && bleService != null)
+        {
+            bleService.stopSampling();
+            BleService.measuring = false;
+        }
         unregisterReceiver(dataReceiver);
         unbindService(connection);
         super.onDestroy();

@@ -290,7 +290,8 @@ public class BleService extends Service
     }
 
     /**
-     * An offline frame keeps the timer running; the first one of a transfer starts it.
+     * An offline frame keeps the timer running; the first one of a transfer starts it, and a new
+     * batch of heart rates once the last one is uploaded.
      */
     private void onOfflineFrame()
     {
@@ -298,7 +299,8 @@ public class BleService extends Service
         if (offlineRetryCount == 0)
         {
             offlineRetryCount = OFFLINE_TICKS;
-            offlineHeartRateJson = new JSONObject();
+            if (healthDataManager.isUploaded("heart_rate", offlineHeartRateJson.toString()))
+                offlineHeartRateJson = new JSONObject();
             timerHandler.sendEmptyMessageDelayed(1, 1000L);
         }
     }

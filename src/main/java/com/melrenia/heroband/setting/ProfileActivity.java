@@ -65,6 +65,12 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
         userInfoDao = new UserInfoDao(this);
         user = userInfoDao.queryColumns("uid", "sex");
         birthday = PrefsUtil.getString(this, "birthday", "");
+        if (!birthday.isEmpty()) {
+            String[] parts = birthday.split("-");
+            birthYear = Integer.parseInt(parts[0]);
+            birthMonth = Integer.parseInt(parts[1]);
+            birthDay = Integer.parseInt(parts[2]);
+        }
         connection = new BleServiceConnection(this);
         bindService(new Intent(this, BleService.class), connection, BIND_AUTO_CREATE);
 
@@ -129,6 +135,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.birthday_ok:
                 birthdayDialog.dismiss();
+                birthday = birthYear + "-" + birthMonth + "-" + birthDay;
                 Map<String, Object> params = userParams();
                 params.put("birthday", birthday);
                 new BirthdaySaveCallback(this, this, null, null, birthday).post("user/birthday", params);

@@ -107,6 +107,7 @@ public class GoogleGpsSportActivity extends Activity implements View.OnClickList
                 break;
             case R.id.sport_finish:
                 progressLayout.setVisibility(View.VISIBLE);
+                progressHandler.removeMessages(1);
                 progressHandler.sendEmptyMessage(1);
                 break;
         }

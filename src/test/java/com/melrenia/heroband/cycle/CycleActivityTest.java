@@ -1,6 +1,7 @@
 package com.melrenia.heroband.cycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -45,6 +47,24 @@ public class CycleActivityTest {
         assertEquals(4, settings.getPeriodLength());
         assertEquals(CycleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        DatePicker picker = Robolectric.buildActivity(CycleInitActivity.class).setup().get().findViewById(R.id.cycle_init_start);
+        assertEquals("2026-10-3", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
+    }
+
+    @Test
+    public void initRefusesLengthsThatAreNotWholeOrPeriodOutsideCycle() {
+        CycleInitActivity activity = Robolectric.buildActivity(CycleInitActivity.class).setup().get();
+        String[][] refused = {{"28", ""}, {"0", "0"}, {"0", "1"}, {"5", "6"}, {"2.5", "1"}};
+        for (String[] lengths : refused) {
+            ((EditText) activity.findViewById(R.id.cycle_init_length)).setText(lengths[0]);
+            ((EditText) activity.findViewById(R.id.cycle_init_period)).setText(lengths[1]);
+            activity.findViewById(R.id.cycle_init_save).performClick();
+        }
+        assertEquals(refused.length, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.cycle_init_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals("", settings.getCycleStartDay());
+        assertEquals(28, settings.getCycleLength());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -38,12 +39,14 @@ public class EcgMeasureTest {
     }
 
     private BleService service;
+    private ActivityController<EcgMeasure> controller;
 
     private EcgMeasure start() {
         service = Robolectric.setupService(BleService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BleService.class), service.onBind(null));
-        EcgMeasure a = Robolectric.buildActivity(EcgMeasure.class).setup().get();
+        controller = Robolectric.buildActivity(EcgMeasure.class).setup();
+        EcgMeasure a = controller.get();
         a.measureButton.performClick();
         return a;
     }
@@ -73,15 +76,19 @@ public class EcgMeasureTest {
         send(a, sig, 1, 0);
         assertEquals(View.VISIBLE, a.leadOffView.getVisibility());
         assertEquals(View.GONE, a.signalValidView.getVisibility());
+        send(a, Arrays.copyOf(new int[] {3, 5, 4}, 250), 0, 1);
+        assertFalse(a.signalInvalid);
         send(a, new int[250], 0, 1);
         assertTrue(a.signalInvalid);
-        assertEquals("57", a.countdownView.getText().toString());
+        assertEquals("56", a.countdownView.getText().toString());
         assertEquals(0, a.previousValue);
         a.sendBroadcast(new Intent("TAG_SEND_PPG_ACTION").putExtra("ppg_data", new int[] {12, 15}));
         a.sendBroadcast(new Intent("TAG_SEND_HEART_ACTION").putExtra("ecg_heart", 72));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12,15,", a.ppgDataText);
         assertEquals(72, a.heartRate);
+        controller.destroy();
+        assertFalse(BleService.measuring);
     }
 
     @Test

@@ -124,15 +124,19 @@ public class BleServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             if (i == 19) {
                 assertEquals(0, service.offlineRetryCount);
+                // the next transfer starts before the finished batch is sent
+                band.send(PacketBuilder.frame(PacketBuilder.OFFLINE_HEART_RATE, 80, 5, 9));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                waitFor(() -> server.posted("health/heart_rate", "7").size() == 1);
+                waitFor(() -> service.healthDataManager.isUploaded("heart_rate", service.offlineHeartRateJson.toString()));
+                i++;
             }
         }
         idle(3);
         waitFor(() -> server.posted("health/heart_rate", "7").size() == 2);
         List<JSONObject> rates = server.posted("health/heart_rate", "7");
-        assertEquals("60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79", rates.get(0).getString("heart_rate"));
-        assertEquals("80,81", rates.get(1).getString("heart_rate"));
+        String batch = "60,61,62,63,64,65,66,67,68,69,70,71,72,73,74,75,76,77,78,79,80";
+        assertEquals(batch, rates.get(0).getString("heart_rate"));
+        assertEquals(batch + ",81", rates.get(1).getString("heart_rate"));
         assertEquals(1, server.posted("health/config", "7").size());
     }
 }

@@ -124,16 +124,26 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void birthdayStoredOnlyOnResultOne() throws Exception {
+    public void birthdayPickerShowsStoredDateSentAndStoredOnlyOnResultOne() throws Exception {
         click(R.id.profile_birthday);
         activity.birthdayDialog.findViewById(R.id.birthday_bg).performClick();
         activity.birthdayDialog.findViewById(R.id.birthday_panel).performClick();
         assertTrue(activity.birthdayDialog.isShowing());
+        PrefsUtil.putString(app, "uid", "");
         assertEquals(app.getString(R.string.change_defeat), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
+        assertEquals("", PrefsUtil.getString(app, "birthday", ""));
+        PrefsUtil.putString(app, "uid", "7");
         click(R.id.profile_birthday);
-        ((DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker)).updateDate(1990, 2, 7);
         assertEquals(app.getString(R.string.change_ok), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
-        assertEquals("1990-3-7", PrefsUtil.getString(app, "birthday", ""));
+        assertEquals("1990-1-1", PrefsUtil.getString(app, "birthday", ""));
+        click(R.id.profile_birthday);
+        ((DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker)).updateDate(1988, 4, 20);
+        assertEquals(app.getString(R.string.change_ok), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
+        assertEquals("1988-5-20", PrefsUtil.getString(app, "birthday", ""));
+        open();
+        click(R.id.profile_birthday);
+        DatePicker picker = (DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker);
+        assertEquals("1988-4-20", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDayOfMonth());
     }
 
     @Test

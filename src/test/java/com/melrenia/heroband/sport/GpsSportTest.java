@@ -73,6 +73,8 @@ public class GpsSportTest {
             locate(track[i], track[i + 1]);
         }
         activity.findViewById(R.id.sport_finish).performClick();
+        idle(1);
+        activity.findViewById(R.id.sport_finish).performClick();
         idle(3);
         assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
         return activity;
@@ -87,6 +89,7 @@ public class GpsSportTest {
         assertEquals(shown, activity.timeText.getText().toString());
         assertEquals("0.11", ((TextView) activity.findViewById(R.id.sport_distance_text)).getText().toString());
         assertEquals(2, activity.latLngList.size());
+        assertEquals(1, new GpsSportRecordDao(app).queryByUid("u1").size());
         GpsSportRecord record = new GpsSportRecordDao(app).queryByUid("u1").get(0);
         assertEquals(shown, record.sport_time);
         assertEquals("30.0,120.0;30.001,120.0;", record.point_data);
