@@ -41,18 +41,20 @@ public class CycleInitActivity extends Activity implements View.OnClickListener 
 	}
 
 	public void onClick(View paramView) {
-		String cycleLength = cycleLengthEdit.getText().toString();
-		String periodLength = periodLengthEdit.getText().toString();
-		if (!cycleLength.matches("[0-9]{1,9}") || !periodLength.matches("[0-9]{1,9}")
-				|| Integer.parseInt(periodLength) < 1 || Integer.parseInt(periodLength) > Integer.parseInt(cycleLength)) {
+		String cycleText = cycleLengthEdit.getText().toString();
+		String periodText = periodLengthEdit.getText().toString();
+		// Anything but a whole number counts as 0, which no cycle takes.
+		int cycleLength = cycleText.matches("[0-9]{1,9}") ? Integer.parseInt(cycleText) : 0;
+		int periodLength = periodText.matches("[0-9]{1,9}") ? Integer.parseInt(periodText) : 0;
+		if (periodLength < 1 || periodLength > cycleLength) {
 			Toast.makeText(this, R.string.cycle_init_invalid, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		userPrefs.setCycleDefault(false);
 		userPrefs.setCycleStart(String.format(Locale.US, "%d-%02d-%02d", startPicker.getYear(),
 				startPicker.getMonth() + 1, startPicker.getDayOfMonth()));
-		userPrefs.setCycleLength(Integer.parseInt(cycleLength));
-		userPrefs.setPeriodLength(Integer.parseInt(periodLength));
+		userPrefs.setCycleLength(cycleLength);
+		userPrefs.setPeriodLength(periodLength);
 		startActivity(new Intent(this, CycleActivity.class));
 		finish();
 	}
