@@ -31,6 +31,7 @@ class BirthdaySaveCallback extends HealthRequest {
             Toast.makeText(this.context, R.string.change_ok, 0).show();
             // Written only on result "1"; rejection or error keeps the old birthday.
             PrefsUtil.putString(this.context, "birthday", this.birthday);
+            this.activity.birthdayText.setText(this.birthday);
             return;
         }
         Toast.makeText(this.context, R.string.change_defeat, 0).show();

@@ -44,6 +44,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
     TextView heartRateText;
     TextView targetText;
     TextView weightText;
+    TextView birthdayText;
     int selectedHeartRate;
     int selectedTarget;
     int selectedWeight;
@@ -77,7 +78,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
         heartRateText = (TextView) findViewById(R.id.profile_heart_rate);
         targetText = (TextView) findViewById(R.id.profile_target);
         weightText = (TextView) findViewById(R.id.profile_weight);
-        TextView birthdayText = (TextView) findViewById(R.id.profile_birthday);
+        birthdayText = (TextView) findViewById(R.id.profile_birthday);
         heartRateText.setText(String.valueOf(userPrefs.getHeartRate()));
         targetText.setText(userPrefs.getTargetStepsText());
         weightText.setText(String.valueOf(userPrefs.getWeight()));

@@ -132,6 +132,7 @@ public class ProfileActivityTest {
         PrefsUtil.putString(app, "uid", "");
         assertEquals(app.getString(R.string.change_defeat), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
         assertEquals("", PrefsUtil.getString(app, "birthday", ""));
+        assertEquals("", activity.birthdayText.getText().toString());
         PrefsUtil.putString(app, "uid", "7");
         click(R.id.profile_birthday);
         assertEquals(app.getString(R.string.change_ok), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
@@ -140,6 +141,7 @@ public class ProfileActivityTest {
         ((DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker)).updateDate(1988, 4, 20);
         assertEquals(app.getString(R.string.change_ok), reply(activity.birthdayDialog.findViewById(R.id.birthday_ok)));
         assertEquals("1988-5-20", PrefsUtil.getString(app, "birthday", ""));
+        assertEquals("1988-5-20", activity.birthdayText.getText().toString());
         open();
         click(R.id.profile_birthday);
         DatePicker picker = (DatePicker) activity.birthdayDialog.findViewById(R.id.birthday_picker);
