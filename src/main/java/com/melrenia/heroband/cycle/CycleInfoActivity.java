@@ -22,7 +22,7 @@ public class CycleInfoActivity extends Activity implements View.OnClickListener 
 		context = this;
 		this.manager = ActivityController.getInstance();
 		// Registered here so that the back button in onClick can unregister it from the same
-		// controller.
+		// controller; onDestroy removes it however the screen is left.
 		this.manager.register(this);
 
 		bindViews();
@@ -37,6 +37,11 @@ public class CycleInfoActivity extends Activity implements View.OnClickListener 
 
 
 	protected void initData() {
+	}
+
+	protected void onDestroy() {
+		this.manager.removeActivity(this);
+		super.onDestroy();
 	}
 
 	/**

@@ -35,10 +35,9 @@ public class CustomAlertDialog {
 	private boolean posSet = false;
 	private boolean negSet = false;
 	/**
-	 * This field is static, so it always holds the edit box of the most recently built instance,
-	 * shared across all instances.
+	 * The edit box of this instance's layout, set by build().
 	 */
-	public static EditText braNameEdit;
+	public EditText braNameEdit;
 	private ImageView editIcon;
 
 	public CustomAlertDialog(Context cxt) {

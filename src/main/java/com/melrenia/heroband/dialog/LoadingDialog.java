@@ -45,10 +45,13 @@ public class LoadingDialog {
 			}
 
 			if (message.what == DIALOG_WAIT) {
-				// Reads entry 0. showWaitAsync clears the list before adding, so this is the
-				// latest prompt requested.
-				dialog.showWaitDialog((String) dialog.pending.get(0).get(
-						"prompt"));
+				// Reads entry 0 under the list's lock. showWaitAsync clears and adds under the same
+				// lock, so this is the latest prompt requested.
+				String prompt;
+				synchronized (dialog.pending) {
+					prompt = (String) dialog.pending.get(0).get("prompt");
+				}
+				dialog.showWaitDialog(prompt);
 				return;
 			}
 		}
@@ -78,10 +81,11 @@ public class LoadingDialog {
 		HashMap<String, Object> para = new HashMap<String, Object>();
 
 		// Only the newest prompt is kept, so queued WAIT messages all show the same text.
-		pending.clear();
-
 		para.put("prompt", prompt);
-		pending.add(para);
+		synchronized (pending) {
+			pending.clear();
+			pending.add(para);
+		}
 
 		handler.sendEmptyMessage(DIALOG_WAIT);
 

@@ -102,7 +102,8 @@ public class SportMeasure extends Activity
         countdown = 30;
         countdownView.setText(String.valueOf(countdown));
         startButton.setEnabled(false);
-        bleService.startSampling();
+        if(bleService != null)
+            bleService.startSampling();
         timerHandler.sendEmptyMessageDelayed(1, 1000L);
     }
 

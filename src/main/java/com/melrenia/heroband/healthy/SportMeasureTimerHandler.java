@@ -63,7 +63,8 @@ class SportMeasureTimerHandler extends Handler
                 {
                     // Sampling stops and the shared measuring flag clears before the result is
                     // computed.
-                    activity.bleService.stopSampling();
+                    if(activity.bleService != null)
+                        activity.bleService.stopSampling();
                     BleService.measuring = false;
                     activity.finishSampling();
                     HealthResult healthResult = new HealthResult();

@@ -60,6 +60,12 @@ public class AboutActivity extends Activity implements View.OnClickListener {
         updateContentText.setText((LanguageUtil.isChinese(this) ? updateContentZh : updateContentEn) + "\n" + downloadLink);
     }
 
+    @Override
+    protected void onDestroy() {
+        this.manager.removeActivity(this);
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
         if (view.getId() == R.id.public_head_back) {
             this.manager.unregister(this);

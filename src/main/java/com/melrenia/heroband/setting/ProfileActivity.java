@@ -107,6 +107,7 @@ public class ProfileActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         unbindService(connection);
+        appManager.removeActivity(this);
         super.onDestroy();
     }
 

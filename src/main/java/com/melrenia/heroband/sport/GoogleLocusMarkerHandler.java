@@ -33,20 +33,19 @@ class GoogleLocusMarkerHandler extends Handler {
         LatLng startMarkerPoint = activity.pathPoints.get(0);
         LatLng endMarkerPoint = activity.pathPoints.get(activity.pathPoints.size() - 1);
 
-        MarkerOptions startMarkerOptions = new MarkerOptions();
-        startMarkerOptions.position(startMarkerPoint);
-
-        startMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_sport_start));
-        activity.map.a(startMarkerOptions);
-
-        MarkerOptions endMarkerOptions = new MarkerOptions();
-        endMarkerOptions.position(endMarkerPoint);
-
-        endMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_sport_end));
-        activity.map.a(endMarkerOptions);
-
-
         if (activity.map != null) {
+            MarkerOptions startMarkerOptions = new MarkerOptions();
+            startMarkerOptions.position(startMarkerPoint);
+
+            startMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_sport_start));
+            activity.map.a(startMarkerOptions);
+
+            MarkerOptions endMarkerOptions = new MarkerOptions();
+            endMarkerOptions.position(endMarkerPoint);
+
+            endMarkerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.my_sport_end));
+            activity.map.a(endMarkerOptions);
+
             activity.polyline = activity.map.a(activity.polylineOptions);
             // The camera centres on the midpoint of the start and end points, not the whole track;
             // e.g. start (30.0, 120.0) and end (30.2, 120.4) give (30.1, 120.2) at zoom 16.

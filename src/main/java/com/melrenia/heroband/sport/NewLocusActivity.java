@@ -188,6 +188,7 @@ public class NewLocusActivity extends Activity implements View.OnClickListener{
 	
 	@Override
 	protected void onDestroy() {
+		activityController.removeActivity(this);
 		super.onDestroy();
 	}
 

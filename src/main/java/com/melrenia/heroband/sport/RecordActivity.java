@@ -135,6 +135,12 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sl
     }
 
     @Override
+    protected void onDestroy() {
+        pageManager.removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.public_head_back://返回

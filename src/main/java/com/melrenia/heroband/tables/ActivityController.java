@@ -31,6 +31,13 @@ public class ActivityController {
         activity.finish();
     }
 
+    /**
+     * Removes the activity from the list without finishing it, for a screen being destroyed.
+     */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void finishAll() {
         for (Activity activity : new ArrayList<Activity>(activities)) {
             finishActivity(activity);

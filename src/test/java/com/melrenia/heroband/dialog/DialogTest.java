@@ -56,7 +56,7 @@ public class DialogTest {
         assertEquals("T", ((TextView) view(dialog, R.id.txt_title)).getText().toString());
         assertEquals(View.VISIBLE, view(dialog, R.id.txt_msg).getVisibility());
         assertEquals(View.VISIBLE, view(dialog, R.id.img_line).getVisibility());
-        assertEquals("band", CustomAlertDialog.braNameEdit.getText().toString());
+        assertEquals("band", alert.braNameEdit.getText().toString());
         view(dialog, R.id.btn_neg).performClick();
         assertEquals(List.of("no"), clicks);
         assertFalse(dialog.isShowing());

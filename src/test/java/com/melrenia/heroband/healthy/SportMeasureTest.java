@@ -97,6 +97,16 @@ public class SportMeasureTest {
     }
 
     @Test
+    public void measuresWhileServiceNotConnected() {
+        SportMeasure activity = Robolectric.buildActivity(SportMeasure.class).setup().get();
+        activity.bleService = null;
+        activity.findViewById(R.id.sport_measure_start).performClick();
+        feed(80);
+        tick(30);
+        assertEquals(90, health.getHealthScore());
+    }
+
+    @Test
     public void calibrationStoresAndKeepsHeartRate() {
         health.setSystolic(130);
         start("jiaozhun", 80);
