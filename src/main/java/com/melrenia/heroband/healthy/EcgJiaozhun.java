@@ -49,9 +49,9 @@ public class EcgJiaozhun extends Activity
         systolicInput.setText(String.valueOf(jiaozhunValues.getSystolic()));
         diastolicInput.setText(String.valueOf(jiaozhunValues.getDiastolic()));
         AlertDialog dialog = new AlertDialog.Builder(this).setView(content)
-            .setNegativeButton(R.string.dialog_no, new EcgJiaozhunNoOpClickListener2(this)).show();
-        content.findViewById(R.id.jiaozhun_systolic_clear).setOnClickListener(new EcgJiaozhunClearInputListener(this, systolicInput));
-        content.findViewById(R.id.jiaozhun_diastolic_clear).setOnClickListener(new EcgJiaozhunResetInputListener(this, diastolicInput));
+            .setNegativeButton(R.string.dialog_no, new EcgJiaozhunInputNoOpClickListener(this)).show();
+        content.findViewById(R.id.jiaozhun_systolic_clear).setOnClickListener(new EcgJiaozhunClearSystolicListener(this, systolicInput));
+        content.findViewById(R.id.jiaozhun_diastolic_clear).setOnClickListener(new EcgJiaozhunClearDiastolicListener(this, diastolicInput));
         content.findViewById(R.id.jiaozhun_confirm).setOnClickListener(new EcgJiaozhunConfirmListener(this, systolicInput, diastolicInput, dialog));
     }
 

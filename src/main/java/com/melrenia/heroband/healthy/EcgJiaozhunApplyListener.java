@@ -14,11 +14,11 @@ class EcgJiaozhunApplyListener
     final int systolic;
     final int diastolic;
 
-    EcgJiaozhunApplyListener(EcgJiaozhun jiaozhun, int i, int j)
+    EcgJiaozhunApplyListener(EcgJiaozhun jiaozhun, int systolic, int diastolic)
     {
         activity = jiaozhun;
-        systolic = i;
-        diastolic = j;
+        this.systolic = systolic;
+        this.diastolic = diastolic;
     }
 
     @Override

@@ -19,39 +19,39 @@ class EcgJiaozhunConfirmListener
 
     final EcgJiaozhun activity;
     final AlertDialog dialog;
-    final EditText heightInput;
-    final EditText weightInput;
+    final EditText systolicInput;
+    final EditText diastolicInput;
 
-    EcgJiaozhunConfirmListener(EcgJiaozhun jiaozhun, EditText edittext, EditText edittext1, AlertDialog alertdialog)
+    EcgJiaozhunConfirmListener(EcgJiaozhun jiaozhun, EditText systolic, EditText diastolic, AlertDialog inputDialog)
     {
         activity = jiaozhun;
-        heightInput = edittext;
-        weightInput = edittext1;
-        dialog = alertdialog;
+        systolicInput = systolic;
+        diastolicInput = diastolic;
+        dialog = inputDialog;
     }
 
     @Override
     public void onClick(View v)
     {
-        // Empty, non-numeric and out-of-range entries all show the same short toast (duration 0).
-        if(TextUtils.isEmpty(heightInput.getText()) || TextUtils.isEmpty(weightInput.getText()))
-            Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), 0).show();
+        // Empty, non-numeric and out-of-range entries all show the same short toast.
+        if(TextUtils.isEmpty(systolicInput.getText()) || TextUtils.isEmpty(diastolicInput.getText()))
+            Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), Toast.LENGTH_SHORT).show();
         else
-        if(!GpsUtils.isNumeric(heightInput.getText().toString().trim()) || !GpsUtils.isNumeric(weightInput.getText().toString().trim()))
+        if(!GpsUtils.isNumeric(systolicInput.getText().toString().trim()) || !GpsUtils.isNumeric(diastolicInput.getText().toString().trim()))
         {
-            Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), Toast.LENGTH_SHORT).show();
         } else
         {
-            int systolic = Integer.valueOf(heightInput.getText().toString().trim()).intValue();
-            int diastolic = Integer.valueOf(weightInput.getText().toString().trim()).intValue();
+            int systolic = Integer.parseInt(systolicInput.getText().toString().trim());
+            int diastolic = Integer.parseInt(diastolicInput.getText().toString().trim());
             // Accepted ranges are systolic 50–300 and diastolic 30–200, inclusive.
             if(systolic < 50 || systolic > 300 || diastolic < 30 || diastolic > 200)
             {
-                Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.jiaozhun_dailog_title), Toast.LENGTH_SHORT).show();
             } else
             {
                 int difference = Math.abs(activity.jiaozhunValues.getSystolic() - systolic);
-                System.out.println((new StringBuilder("\u8F93\u51FA\u7EDD\u5BF9\u503C = ")).append(Math.abs(activity.jiaozhunValues.getSystolic() - systolic)).toString());
+                System.out.println("\u8F93\u51FA\u7EDD\u5BF9\u503C = " + difference);
                 // A systolic change of more than 20 asks for confirmation in a separate dialog.
                 // From 120, an entry of 145 (difference 25) asks, while 135 (difference 15)
                 // applies directly.

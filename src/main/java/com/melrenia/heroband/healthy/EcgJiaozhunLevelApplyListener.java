@@ -20,7 +20,7 @@ class EcgJiaozhunLevelApplyListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        System.out.println((new StringBuilder("\u8F93\u51FA002 = ")).append(activity.level).toString());
+        System.out.println("\u8F93\u51FA002 = " + activity.level);
         activity.jiaozhunValues.setLevel(activity.level);
         // Any other level, such as -1, is still recorded but keeps the previous pressures.
         switch(activity.level)

@@ -14,11 +14,11 @@ class SportJiaozhunApplyListener
     final int systolic;
     final int diastolic;
 
-    SportJiaozhunApplyListener(SportJiaozhun jiaozhun, int i, int j)
+    SportJiaozhunApplyListener(SportJiaozhun jiaozhun, int systolic, int diastolic)
     {
         activity = jiaozhun;
-        systolic = i;
-        diastolic = j;
+        this.systolic = systolic;
+        this.diastolic = diastolic;
     }
 
     @Override

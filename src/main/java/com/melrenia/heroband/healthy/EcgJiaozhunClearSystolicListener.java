@@ -6,22 +6,22 @@ import android.widget.EditText;
 /**
  * Clears the given field. The confirm listener rejects an empty field with a toast.
  */
-class EcgJiaozhunResetInputListener
+class EcgJiaozhunClearSystolicListener
     implements View.OnClickListener
 {
 
     final EcgJiaozhun activity;
-    final EditText weightInput;
+    final EditText systolicInput;
 
-    EcgJiaozhunResetInputListener(EcgJiaozhun jiaozhun, EditText edittext)
+    EcgJiaozhunClearSystolicListener(EcgJiaozhun jiaozhun, EditText systolic)
     {
         activity = jiaozhun;
-        weightInput = edittext;
+        systolicInput = systolic;
     }
 
     @Override
     public void onClick(View v)
     {
-        weightInput.setText("");
+        systolicInput.setText("");
     }
 }

@@ -6,22 +6,22 @@ import android.widget.EditText;
 /**
  * Clears the given field. The confirm listener rejects an empty field with a toast.
  */
-class EcgJiaozhunClearInputListener
+class EcgJiaozhunClearDiastolicListener
     implements View.OnClickListener
 {
 
     final EcgJiaozhun activity;
-    final EditText heightInput;
+    final EditText diastolicInput;
 
-    EcgJiaozhunClearInputListener(EcgJiaozhun jiaozhun, EditText edittext)
+    EcgJiaozhunClearDiastolicListener(EcgJiaozhun jiaozhun, EditText diastolic)
     {
         activity = jiaozhun;
-        heightInput = edittext;
+        diastolicInput = diastolic;
     }
 
     @Override
     public void onClick(View v)
     {
-        heightInput.setText("");
+        diastolicInput.setText("");
     }
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler with an empty body; clicking changes no state.
  */
-class EcgJiaozhunNoOpClickListener2
+class EcgJiaozhunInputNoOpClickListener
     implements DialogInterface.OnClickListener
 {
 
     final EcgJiaozhun activity;
 
-    EcgJiaozhunNoOpClickListener2(EcgJiaozhun jiaozhun)
+    EcgJiaozhunInputNoOpClickListener(EcgJiaozhun jiaozhun)
     {
         activity = jiaozhun;
     }
