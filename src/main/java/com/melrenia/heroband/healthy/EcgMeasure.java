@@ -109,7 +109,7 @@ public class EcgMeasure extends Activity
     void addEcgSample(int value)
     {
         hrvCalculator.addSample(value);
-        waveSamples.add(Integer.valueOf(value));
+        waveSamples.add(value);
     }
 
     boolean isSignalValid(int data[])

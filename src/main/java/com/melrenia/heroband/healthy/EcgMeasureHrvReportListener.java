@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 /**
- * Opens HrvIndexActivity with the five indexes from hrvCalculator. The extra keys, including
- * "HrvIndexIoad", must match the keys that activity reads.
+ * Opens HrvIndexActivity with the five indexes from hrvCalculator, under the extra keys that
+ * activity reads.
  */
 class EcgMeasureHrvReportListener
     implements DialogInterface.OnClickListener
@@ -19,19 +19,14 @@ class EcgMeasureHrvReportListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        int HrvIndexHealth = activity.hrvCalculator.getHealthIndex();
-        int HrvIndexFatigue = activity.hrvCalculator.getFatigueIndex();
-        int HrvIndexIoad = activity.hrvCalculator.getLoadIndex();
-        int HrvIndexQuality = activity.hrvCalculator.getQualityIndex();
-        int HrvIndexHeart = activity.hrvCalculator.getHeartIndex();
-        Intent mintent = new Intent(activity, HrvIndexActivity.class);
-        mintent.putExtra("HrvIndexHealth", HrvIndexHealth);
-        mintent.putExtra("HrvIndexFatigue", HrvIndexFatigue);
-        mintent.putExtra("HrvIndexIoad", HrvIndexIoad);
-        mintent.putExtra("HrvIndexQuality", HrvIndexQuality);
-        mintent.putExtra("HrvIndexHeart", HrvIndexHeart);
-        activity.startActivity(mintent);
+        Intent intent = new Intent(activity, HrvIndexActivity.class);
+        intent.putExtra("HrvIndexHealth", activity.hrvCalculator.getHealthIndex());
+        intent.putExtra("HrvIndexFatigue", activity.hrvCalculator.getFatigueIndex());
+        intent.putExtra("HrvIndexLoad", activity.hrvCalculator.getLoadIndex());
+        intent.putExtra("HrvIndexQuality", activity.hrvCalculator.getQualityIndex());
+        intent.putExtra("HrvIndexHeart", activity.hrvCalculator.getHeartIndex());
+        activity.startActivity(intent);
     }
 }

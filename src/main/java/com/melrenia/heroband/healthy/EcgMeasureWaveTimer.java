@@ -23,7 +23,7 @@ class EcgMeasureWaveTimer extends CountDownTimer
     {
         for(int i = 0; i < HrvCalculator.SAMPLE_RATE * TICK / 1000 && !activity.waveSamples.isEmpty(); i++)
         {
-            int value = activity.waveSamples.poll().intValue();
+            int value = activity.waveSamples.poll();
             activity.ecgHandler.obtainMessage(17, 0, value).sendToTarget();
             activity.ecgHandler.obtainMessage(19, 0, value).sendToTarget();
         }

@@ -35,7 +35,7 @@ class HrvCalculator
     void addSample(int value)
     {
         if(collecting)
-            samples.add(Integer.valueOf(value));
+            samples.add(value);
     }
 
     private void compute()
@@ -65,7 +65,7 @@ class HrvCalculator
                     intervals++;
                     int ms = (i - lastPeak) * 1000 / SAMPLE_RATE;
                     if(ms >= 300 && ms <= 2000)
-                        rr.add(Integer.valueOf(ms));
+                        rr.add(ms);
                 }
                 lastPeak = i;
             }

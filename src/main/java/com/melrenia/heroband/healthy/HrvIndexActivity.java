@@ -21,7 +21,7 @@ public class HrvIndexActivity extends Activity
         Intent intent = getIntent();
         show(R.id.hrv_health, R.string.hrv_health, intent.getIntExtra("HrvIndexHealth", 0));
         show(R.id.hrv_fatigue, R.string.hrv_fatigue, intent.getIntExtra("HrvIndexFatigue", 0));
-        show(R.id.hrv_load, R.string.hrv_load, intent.getIntExtra("HrvIndexIoad", 0));
+        show(R.id.hrv_load, R.string.hrv_load, intent.getIntExtra("HrvIndexLoad", 0));
         show(R.id.hrv_quality, R.string.hrv_quality, intent.getIntExtra("HrvIndexQuality", 0));
         show(R.id.hrv_heart, R.string.hrv_heart, intent.getIntExtra("HrvIndexHeart", 0));
     }

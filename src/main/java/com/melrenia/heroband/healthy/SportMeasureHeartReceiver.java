@@ -28,7 +28,7 @@ class SportMeasureHeartReceiver extends BroadcastReceiver
         {
         case "TAG_SEND_HEART_ACTION":
             int device_heart = intent.getExtras().getInt("ecg_heart");
-            System.out.println((new StringBuilder("\u6D4B\u8BD5\u5FC3\u7387\u503C \u8FD9\u91CC\u63A5\u5230\u503C\u4E86 =  device_heart = ")).append(device_heart).toString());
+            System.out.println("\u6D4B\u8BD5\u5FC3\u7387\u503C \u8FD9\u91CC\u63A5\u5230\u503C\u4E86 =  device_heart = " + device_heart);
             // Zero or negative readings are stored as 0, which the display treats as no reading.
             if(device_heart <= 0)
                 activity.heartRate = 0;
