@@ -2,6 +2,9 @@ package com.melrenia.heroband.healthy;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 import com.melrenia.heroband.http.HealthRequest;
@@ -15,14 +18,14 @@ class SportMeasureCompleteRequest extends HealthRequest
 
     final SportMeasure activity;
 
-    SportMeasureCompleteRequest(SportMeasure measure, Context context, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener listener2)
+    SportMeasureCompleteRequest(SportMeasure measure, Context context, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(context, listener, listener2);
+        super(context, listener, errorListener);
         activity = measure;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error)
+    public void onErrorResponse(VolleyError error)
     {
         activity.onUploadFinished();
     }
@@ -31,6 +34,5 @@ class SportMeasureCompleteRequest extends HealthRequest
     public void onResponse(JSONObject response)
     {
         activity.onUploadFinished();
-        "1".equals(response.optString("result"));
     }
 }

@@ -52,7 +52,7 @@ class SportMeasureTimerHandler extends Handler
                 }
                 // Every tick records a sample, even out-of-range ones such as 0, and calcResult
                 // receives the whole list.
-                activity.heartRateSamples.add(Integer.valueOf(activity.heartRate));
+                activity.heartRateSamples.add(activity.heartRate);
                 // The next tick is queued before the countdown check, so one message is still
                 // pending after the measurement ends.
                 activity.timerHandler.sendEmptyMessageDelayed(1, 1000L);
@@ -67,19 +67,10 @@ class SportMeasureTimerHandler extends Handler
                         activity.bleService.stopSampling();
                     BleService.measuring = false;
                     activity.finishSampling();
-                    HealthResult healthResult = new HealthResult();
-                    healthResult = GpsUtils.calcResult(activity.heartRateSamples, activity.measureType, activity.userAge, activity.userGender);
+                    HealthResult healthResult = GpsUtils.calcResult(activity.heartRateSamples, activity.measureType, activity.userAge, activity.userGender);
                     // A result of "0" or outside 50–200 bpm shows the calibration or measurement
                     // error text, and nothing is saved or sent.
-                    if(healthResult == null || healthResult.getHeartRate().equals("0") || Integer.valueOf(healthResult.getHeartRate()).intValue() > 200 || Integer.valueOf(healthResult.getHeartRate()).intValue() < 50)
-                    {
-                        if(activity.isJiaozhun)
-                            activity.showErrorMessage(activity.getString(R.string.jioazhun_error));
-                        else
-                            activity.showErrorMessage(activity.getString(R.string.measure_error));
-                        return;
-                    }
-                    if(healthResult == null || healthResult.getHeartRate().equals("0") || Integer.valueOf(healthResult.getHeartRate()).intValue() > 200 || Integer.valueOf(healthResult.getHeartRate()).intValue() < 50)
+                    if(healthResult == null || healthResult.getHeartRate().equals("0") || Integer.parseInt(healthResult.getHeartRate()) > 200 || Integer.parseInt(healthResult.getHeartRate()) < 50)
                     {
                         if(activity.isJiaozhun)
                             activity.showErrorMessage(activity.getString(R.string.jioazhun_error));
@@ -115,12 +106,12 @@ class SportMeasureTimerHandler extends Handler
                         // LastResultHolder.lastValue.
                         LastResultHolder.save(healthResult);
                         // The score is computed only when age and height are non-empty. Both must
-                        // parse as integers, since Integer.valueOf throws NumberFormatException
+                        // parse as integers, since Integer.parseInt throws NumberFormatException
                         // otherwise.
                         if(activity.ageInput != null && !activity.ageInput.equals("") && activity.heightInput != null && !activity.heightInput.equals(""))
                         {
-                            int healthIndex = GpsUtils.calcHealthScore(Integer.valueOf(activity.ageInput).intValue(), Integer.valueOf(activity.heightInput).intValue(), activity.genderInput, Integer.valueOf(LastResultHolder.lastValue).intValue());
-                            System.out.println((new StringBuilder("\u5065\u5EB7\u503C = ")).append(healthIndex).toString());
+                            int healthIndex = GpsUtils.calcHealthScore(Integer.parseInt(activity.ageInput), Integer.parseInt(activity.heightInput), activity.genderInput, Integer.parseInt(LastResultHolder.lastValue));
+                            System.out.println("\u5065\u5EB7\u503C = " + healthIndex);
                             // Scores outside 1–100 are stored as 0.
                             if(healthIndex > 0 && healthIndex <= 100)
                                 activity.healthData.setHealthScore(healthIndex);

@@ -2,6 +2,9 @@ package com.melrenia.heroband.healthy;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 import com.melrenia.heroband.http.HealthRequest;
@@ -16,14 +19,14 @@ class SportMeasureUploadRequest extends HealthRequest
 
     final SportMeasure activity;
 
-    SportMeasureUploadRequest(SportMeasure measure, Context context, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener listener2)
+    SportMeasureUploadRequest(SportMeasure measure, Context context, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(context, listener, listener2);
+        super(context, listener, errorListener);
         activity = measure;
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError error)
+    public void onErrorResponse(VolleyError error)
     {
         LogUtils.log("SportEcgMeasure", "error");
         System.out.println("\u5065\u5EB7 = \u540E\u53F0\u9519\u8BEF");
