@@ -50,7 +50,7 @@ public class BleService extends Service
     String deviceAddress;
     final int syncKey = 0x5AA5;
     BluetoothGatt bluetoothGatt;
-    BluetoothGattService gattClient;
+    BluetoothGattService gattService;
     BluetoothGattCharacteristic ppgCharacteristic;
     int cycleParam1, cycleParam2, cycleParam3, cycleParam4, cycleParam5, cycleParam6, cycleParam7, cycleParam8, cycleParam9;
     JSONObject bloodPressureJson;
@@ -84,7 +84,7 @@ public class BleService extends Service
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status)
         {
-            gattClient = gatt.getService(serviceUuid);
+            gattService = gatt.getService(serviceUuid);
             Runnable steps[] = {new EnableCharacteristicRunnable(this, gatt), new SyncTimeRunnable(this),
                     new SendPersonalInfoRunnable(this), new SendTargetStepsRunnable(this), new SendLanguageTypeRunnable(this),
                     new SendCalibrationDataRunnable(this), new SendCycleSettingsRunnable(this), new SendSwitchDataRunnable(this)};
@@ -135,9 +135,9 @@ public class BleService extends Service
 
     private boolean write(byte data[], int writeType)
     {
-        if (gattClient == null)
+        if (gattService == null)
             return false;
-        BluetoothGattCharacteristic characteristic = gattClient.getCharacteristic(writeCharacteristicUuid);
+        BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(writeCharacteristicUuid);
         characteristic.setWriteType(writeType);
         characteristic.setValue(data);
         return bluetoothGatt.writeCharacteristic(characteristic);
@@ -232,7 +232,7 @@ public class BleService extends Service
             bluetoothGatt.close();
         }
         bluetoothGatt = null;
-        gattClient = null;
+        gattService = null;
     }
 
     void onBandFrame(byte frame[])

@@ -19,7 +19,7 @@ class EnableCharacteristicRunnable
     {
         // Stores the PPG characteristic on the service first, then enables notifications for it on
         // this gatt.
-        parent.service.ppgCharacteristic = parent.service.gattClient.getCharacteristic(BleService.ppgCharacteristicUuid);
+        parent.service.ppgCharacteristic = parent.service.gattService.getCharacteristic(BleService.ppgCharacteristicUuid);
         parent.service.enableNotification("ppg", gatt, parent.service.ppgCharacteristic);
     }
 }

@@ -25,7 +25,7 @@ class OfflineHeartRateTimerHandler extends Handler
             {
                 System.out.println("\u79bb\u7ebf\u5fc3\u7535\u6570\u636e = \u8ba1\u65f6\u5668 \u7ee7\u7eed  = number =" + service.offlineRetryCount);
                 // The count drops before the check, so a count of 1 finishes on this tick.
-                service.offlineRetryCount = -1 + service.offlineRetryCount;
+                service.offlineRetryCount--;
                 // With the flag set, the next tick takes the else branch unless something clears
                 // it first.
                 BleService.offlineTimerRunning = true;

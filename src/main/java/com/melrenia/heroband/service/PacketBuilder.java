@@ -59,9 +59,9 @@ public class PacketBuilder
         return frame(LANGUAGE, country);
     }
 
-    public static byte[] build(int calibrationA, int calibrationB)
+    public static byte[] build(int systolic, int diastolic)
     {
-        return frame(CALIBRATION, calibrationA, calibrationB);
+        return frame(CALIBRATION, systolic, diastolic);
     }
 
     public static byte[] build(int first, int second, int height, int weight)

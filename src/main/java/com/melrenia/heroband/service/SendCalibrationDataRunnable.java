@@ -1,7 +1,7 @@
 package com.melrenia.heroband.service;
 
 /**
- * Sends calibration A, then B, using sendCommand rather than writeCommand.
+ * Sends the calibrated systolic, then diastolic pressure, using sendCommand rather than writeCommand.
  */
 class SendCalibrationDataRunnable implements Runnable
 {
@@ -15,9 +15,8 @@ class SendCalibrationDataRunnable implements Runnable
     @Override
     public void run()
     {
-        byte dataToSend[] = null;
         System.out.println("\u4E0A\u4F20\u8BBE\u5907 \u79BB\u7EBF\u5FC3\u7535\u6570\u636E = \u5199\u5165\u6570\u636E \u4E0A\u4F20\u6821\u51C6\u6570\u636E");
-        dataToSend = PacketBuilder.build(parent.service.userProfile.getCalibrationA(), parent.service.userProfile.getCalibrationB());
+        byte dataToSend[] = PacketBuilder.build(parent.service.userProfile.getCalibratedSystolic(), parent.service.userProfile.getCalibratedDiastolic());
         parent.service.sendCommand(dataToSend);
     }
 }

@@ -18,10 +18,9 @@ class SendLanguageTypeRunnable implements Runnable
     @Override
     public void run()
     {
-        byte dataToSend[] = null;
         int country = LanguageUtil.getLanguageType(parent.service);
         System.out.println("\u4E0A\u4F20\u8BBE\u5907 \u8BED\u8A00\u7C7B\u578B\u5230BLE country = " + country);
-        dataToSend = PacketBuilder.buildLanguage(country);
+        byte dataToSend[] = PacketBuilder.buildLanguage(country);
         parent.service.writeCommand(dataToSend);
     }
 }

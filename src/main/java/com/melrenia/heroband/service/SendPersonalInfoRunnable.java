@@ -12,11 +12,10 @@ class SendPersonalInfoRunnable implements Runnable
     @Override
     public void run()
     {
-        byte dataToSend[] = null;
         System.out.println("\u4E0A\u4F20\u8BBE\u5907 \u4E2A\u4EBA\u4FE1\u606F\u5230BLE");
         // The fixed leading arguments 1 and 24 precede height and weight. The packet goes out
         // through writeCommand.
-        dataToSend = PacketBuilder.build(1, 24, parent.service.userProfile.getHeight(), parent.service.userProfile.getWeight());
+        byte dataToSend[] = PacketBuilder.build(1, 24, parent.service.userProfile.getHeight(), parent.service.userProfile.getWeight());
         parent.service.writeCommand(dataToSend);
     }
 }

@@ -17,7 +17,6 @@ class SendTargetStepsRunnable implements Runnable
     @Override
     public void run()
     {
-        byte dataToSend[] = null;
         String messageString = "";
         if (parent.service.userProfile.getTargetStepsText() != null && !parent.service.userProfile.getTargetStepsText().equals(""))
         {
@@ -31,15 +30,15 @@ class SendTargetStepsRunnable implements Runnable
             if (Integer.parseInt(inputTextString) > StepLimits.MAX_STEPS)
                 messageString = String.valueOf(StepLimits.MAX_STEPS);
             else
-                messageString = (new StringBuilder()).append("").append(Integer.parseInt(inputTextString) / 1000 * 1000).toString();
-            System.out.println((new StringBuilder()).append("\u4E0A\u4F20\u8BBE\u5907 \u8BBE\u7F6E\u76EE\u6807\u6B65\u6570  = ").append(messageString).toString());
+                messageString = String.valueOf(Integer.parseInt(inputTextString) / 1000 * 1000);
+            System.out.println("\u4E0A\u4F20\u8BBE\u5907 \u8BBE\u7F6E\u76EE\u6807\u6B65\u6570  = " + messageString);
             // The chosen string is parsed back to an int for the packet.
-            dataToSend = PacketBuilder.build(Integer.valueOf(messageString).intValue());
+            byte dataToSend[] = PacketBuilder.build(Integer.parseInt(messageString));
             parent.service.writeCommand(dataToSend);
         } else
         {
             System.out.println("\u4E0A\u4F20\u8BBE\u5907 \u8BBE\u7F6E\u76EE\u6807\u6B65\u6570  = 8000");
-            dataToSend = PacketBuilder.build(8000);
+            byte dataToSend[] = PacketBuilder.build(8000);
             parent.service.writeCommand(dataToSend);
         }
     }

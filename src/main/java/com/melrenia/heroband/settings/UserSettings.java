@@ -91,13 +91,11 @@ public class UserSettings {
         PrefsUtil.putInt(context, "period_length", days);
     }
 
-    /** Calibration A: the calibrated systolic pressure. */
-    public int getCalibrationA() {
+    public int getCalibratedSystolic() {
         return new HealthData(context).getSystolic();
     }
 
-    /** Calibration B: the calibrated diastolic pressure. */
-    public int getCalibrationB() {
+    public int getCalibratedDiastolic() {
         return new HealthData(context).getDiastolic();
     }
 
