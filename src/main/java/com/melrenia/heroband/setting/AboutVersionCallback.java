@@ -1,6 +1,7 @@
 package com.melrenia.heroband.setting;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -39,8 +40,7 @@ class AboutVersionCallback extends HealthRequest {
         }
         this.activity.versionText.setText(GpsUtils.getVersionName(this.activity));
         this.activity.updateStatusText.setText(this.activity.getString(R.string.already_new));
-        // ARGB 0xFF000000, opaque black.
-        this.activity.updateStatusText.setTextColor(-16777216);
+        this.activity.updateStatusText.setTextColor(Color.BLACK);
     }
 
     /**

@@ -14,9 +14,9 @@ class BleServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+    public void onServiceConnected(ComponentName componentName, IBinder service) {
         // Holds the bound service so other listeners can disconnect it.
-        this.activity.bleService = ((BleService.BleBinder) iBinder).getService();
+        this.activity.bleService = ((BleService.BleBinder) service).getService();
     }
 
     @Override

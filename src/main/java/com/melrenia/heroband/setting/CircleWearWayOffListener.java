@@ -10,10 +10,10 @@ class CircleWearWayOffListener implements View.OnClickListener {
     final TextView firstWayView;
     final TextView secondWayView;
 
-    CircleWearWayOffListener(ProfileActivity profileActivity, TextView textView, TextView textView2) {
+    CircleWearWayOffListener(ProfileActivity profileActivity, TextView firstWayView, TextView secondWayView) {
         this.activity = profileActivity;
-        this.firstWayView = textView;
-        this.secondWayView = textView2;
+        this.firstWayView = firstWayView;
+        this.secondWayView = secondWayView;
     }
 
     /**

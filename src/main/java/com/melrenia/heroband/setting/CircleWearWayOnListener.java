@@ -10,10 +10,10 @@ class CircleWearWayOnListener implements View.OnClickListener {
     final TextView firstWayView;
     final TextView secondWayView;
 
-    CircleWearWayOnListener(ProfileActivity profileActivity, TextView textView, TextView textView2) {
+    CircleWearWayOnListener(ProfileActivity profileActivity, TextView firstWayView, TextView secondWayView) {
         this.activity = profileActivity;
-        this.firstWayView = textView;
-        this.secondWayView = textView2;
+        this.firstWayView = firstWayView;
+        this.secondWayView = secondWayView;
     }
 
     /**

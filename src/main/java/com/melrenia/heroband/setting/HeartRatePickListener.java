@@ -14,7 +14,7 @@ class HeartRatePickListener implements PickerView.OnSelectListener {
      */
     @Override
     public void onSelect(String value) {
-        this.activity.selectedHeartRate = Integer.valueOf(value);
+        this.activity.selectedHeartRate = Integer.parseInt(value);
         System.out.println("设置心率 = " + value);
     }
 }

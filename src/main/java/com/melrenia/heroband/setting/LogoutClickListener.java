@@ -8,8 +8,6 @@ import com.melrenia.heroband.database.UserDataStore;
 import com.melrenia.heroband.tables.DateUtils;
 import com.melrenia.heroband.tables.PrefsUtil;
 
-import java.util.ArrayList;
-
 class LogoutClickListener implements View.OnClickListener {
     final ProfileActivity activity;
 
@@ -24,7 +22,6 @@ class LogoutClickListener implements View.OnClickListener {
         PrefsUtil.clear(this.activity.context);
         PrefsUtil.putString(this.activity.context, "guide", "0");
         UserDataStore dataStore = new UserDataStore(this.activity.context);
-        new ArrayList<>();
         // drop the locally stored records of the current day
         if (dataStore.queryByDate(DateUtils.getToday()).size() > 0) {
             dataStore.deleteByDate(DateUtils.getToday());

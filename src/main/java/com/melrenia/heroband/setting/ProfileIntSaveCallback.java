@@ -17,27 +17,26 @@ class ProfileIntSaveCallback extends HealthRequest {
     final ProfileActivity activity;
     final int value;
 
-    ProfileIntSaveCallback(ProfileActivity profileActivity, Context context, Response.Listener listener, Response.ErrorListener errorListener, int i) {
+    ProfileIntSaveCallback(ProfileActivity profileActivity, Context context, Response.Listener listener, Response.ErrorListener errorListener, int value) {
         super(context, listener, errorListener);
         this.activity = profileActivity;
-        this.value = i;
+        this.value = value;
     }
 
     @Override
     public void onResponse(JSONObject response) {
         if ("1".equals(response.optString("result"))) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, R.string.change_ok, 0).show();
+            Toast.makeText(this.context, R.string.change_ok, Toast.LENGTH_SHORT).show();
             // Stored locally only on result "1", so a rejected change leaves the old value.
-            this.activity.userPrefs.saveIntValue(this.value);
+            this.activity.userPrefs.setWearWay(this.value);
             return;
         }
-        Toast.makeText(this.context, R.string.change_defeat, 0).show();
+        Toast.makeText(this.context, R.string.change_defeat, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Network failure leaves the local value untouched.
-        Toast.makeText(this.context, R.string.net_worse_try_again, 0).show();
+        Toast.makeText(this.context, R.string.net_worse_try_again, Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,10 +10,10 @@ class SexMaleSelectListener implements View.OnClickListener {
     final ImageView maleIcon;
     final ImageView femaleIcon;
 
-    SexMaleSelectListener(ProfileActivity profileActivity, ImageView imageView, ImageView imageView2) {
+    SexMaleSelectListener(ProfileActivity profileActivity, ImageView maleIcon, ImageView femaleIcon) {
         this.activity = profileActivity;
-        this.maleIcon = imageView;
-        this.femaleIcon = imageView2;
+        this.maleIcon = maleIcon;
+        this.femaleIcon = femaleIcon;
     }
 
     /**

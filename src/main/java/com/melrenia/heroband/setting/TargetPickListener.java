@@ -14,6 +14,6 @@ class TargetPickListener implements PickerView.OnSelectListener {
      */
     @Override
     public void onSelect(String value) {
-        this.activity.selectedTarget = Integer.valueOf(value);
+        this.activity.selectedTarget = Integer.parseInt(value);
     }
 }

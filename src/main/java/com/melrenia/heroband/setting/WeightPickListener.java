@@ -14,6 +14,6 @@ class WeightPickListener implements PickerView.OnSelectListener {
      */
     @Override
     public void onSelect(String value) {
-        this.activity.selectedWeight = Integer.valueOf(value);
+        this.activity.selectedWeight = Integer.parseInt(value);
     }
 }

@@ -54,8 +54,8 @@ public class UserSettings {
     }
 
     /** The wear way (1 or 0), stored once the server took it. */
-    public void saveIntValue(int value) {
-        PrefsUtil.putInt(context, "wear_way", value);
+    public void setWearWay(int wearWay) {
+        PrefsUtil.putInt(context, "wear_way", wearWay);
     }
 
     public int getWearWay() {
