@@ -26,12 +26,12 @@ class GoogleSportFinishListener implements DialogInterface.OnClickListener {
         } else {
             Intent intent = new Intent(activity, GoogleLocusActivity.class);
             // latLngList must be an ArrayList at runtime, or this cast throws ClassCastException.
-            intent.putParcelableArrayListExtra("IntentSportlatLngList", (ArrayList<? extends Parcelable>) activity.latLngList);
+            intent.putParcelableArrayListExtra(RecordActivity.EXTRA_SPORT_LATLNG_LIST, (ArrayList<? extends Parcelable>) activity.latLngList);
             // The int cast drops the fraction, e.g. 1234.9 becomes "1234"; time and speed are
             // passed as their displayed text.
-            intent.putExtra("IntentSportDistance", String.valueOf((int)activity.distance));
-            intent.putExtra("IntentSportTime", activity.timeText.getText().toString());
-            intent.putExtra("IntentSportSpeed", activity.speedText.getText().toString());
+            intent.putExtra(RecordActivity.EXTRA_SPORT_DISTANCE, String.valueOf((int)activity.distance));
+            intent.putExtra(RecordActivity.EXTRA_SPORT_TIME, activity.timeText.getText().toString());
+            intent.putExtra(RecordActivity.EXTRA_SPORT_SPEED, activity.speedText.getText().toString());
             activity.startActivity(intent);
             activity.finish();
         }

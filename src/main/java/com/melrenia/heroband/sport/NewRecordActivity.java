@@ -159,8 +159,8 @@ public class NewRecordActivity extends Activity implements View.OnClickListener,
         	openSlideView.shrink();
         }
 
-        // Only status 2 records v as the open row, to be shrunk on the next slide of another row.
-        if (status == 2) {
+        // Only an open row is recorded, to be shrunk on the next slide of another row.
+        if (status == SlideView.SLIDE_STATUS_ON) {
         	openSlideView = (SlideView) v;
         }
         
@@ -278,11 +278,9 @@ public class NewRecordActivity extends Activity implements View.OnClickListener,
     
 
     /* 降序排序 */
-    class SportDateComparator implements Comparator {
+    class SportDateComparator implements Comparator<NewSportInfo> {
         @Override
-        public int compare(Object obj1, Object obj2) {
-        	NewSportInfo sportInfo1 = (NewSportInfo) obj1;
-        	NewSportInfo sportInfo2 = (NewSportInfo) obj2;
+        public int compare(NewSportInfo sportInfo1, NewSportInfo sportInfo2) {
             String date1 = sportInfo1.getNew_sport_date();
             String date2 = sportInfo2.getNew_sport_date();
             return date2.compareTo(date1);

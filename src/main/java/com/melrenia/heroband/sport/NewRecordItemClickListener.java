@@ -89,14 +89,14 @@ class NewRecordItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 intent.setClass(activity, LocusActivity.class); // 高德地图轨迹显示
             }
-            intent.putExtra("IntentIsSport", "IsSport");// 表示是从运动进入轨迹显示
-            intent.putExtra("IntentSportTime", duration);//总时间
-            intent.putExtra("IntentSportDate", startTime);//开始的时间
-            intent.putExtra("IntentSportSpeed", speed);
-            intent.putExtra("IntentSportStep", step);
-            intent.putExtra("IntentSportCalory", kcal);
-            intent.putExtra("IntentSportDistance", distance2);
-            intent.putExtra("IntentSportPointDate", sportPointData);
+            intent.putExtra(RecordActivity.EXTRA_IS_SPORT, "IsSport");// 表示是从运动进入轨迹显示
+            intent.putExtra(RecordActivity.EXTRA_SPORT_TIME, duration);//总时间
+            intent.putExtra(RecordActivity.EXTRA_SPORT_DATE, startTime);//开始的时间
+            intent.putExtra(RecordActivity.EXTRA_SPORT_SPEED, speed);
+            intent.putExtra(RecordActivity.EXTRA_SPORT_STEP, step);
+            intent.putExtra(RecordActivity.EXTRA_SPORT_CALORY, kcal);
+            intent.putExtra(RecordActivity.EXTRA_SPORT_DISTANCE, distance2);
+            intent.putExtra(RecordActivity.EXTRA_SPORT_POINT_DATE, sportPointData);
             activity.startActivity(intent);
             // finish() takes this list off the back stack, so leaving the track screen does not
             // return here.
@@ -105,16 +105,14 @@ class NewRecordItemClickListener implements AdapterView.OnItemClickListener {
 
 
         }else if(uiType.equals("0")||uiType.equals("1")||uiType.equals("2")){ //普通运动
-            // These extras use the NewIntentSport keys, including the spelling
-            // NewIntentSportDiscance, which the receiving screen must match exactly.
             intent.setClass(activity, NewLocusActivity.class);
-            intent.putExtra("NewIntentSportUiType", uiType);//运动类型
-            intent.putExtra("NewIntentSportSportType", sportType);
-            intent.putExtra("NewIntentSportStep", step);
-            intent.putExtra("NewIntentSportKcal", kcal);
-            intent.putExtra("NewIntentSportDiscance", distance);
-            intent.putExtra("NewIntentSportDuration", duration);//总时间
-            intent.putExtra("NewIntentSportStartTime", startTime);//开始时间
+            intent.putExtra(NewRecordActivity.EXTRA_UI_TYPE, uiType);//运动类型
+            intent.putExtra(NewRecordActivity.EXTRA_SPORT_TYPE, sportType);
+            intent.putExtra(NewRecordActivity.EXTRA_STEP, step);
+            intent.putExtra(NewRecordActivity.EXTRA_KCAL, kcal);
+            intent.putExtra(NewRecordActivity.EXTRA_DISTANCE, distance);
+            intent.putExtra(NewRecordActivity.EXTRA_DURATION, duration);//总时间
+            intent.putExtra(NewRecordActivity.EXTRA_START_TIME, startTime);//开始时间
             activity.startActivity(intent);
         }
     }

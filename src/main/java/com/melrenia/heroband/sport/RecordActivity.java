@@ -128,7 +128,7 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sl
             openSlideView.shrink();
         }
 
-        if (status == 2) {
+        if (status == SlideView.SLIDE_STATUS_ON) {
             openSlideView = (SlideView) v;
         }
 
@@ -359,12 +359,12 @@ public class RecordActivity extends Activity implements View.OnClickListener, Sl
                 holderView.unitText.setText(context.getString(R.string.unit_mi));
             }
             // Unit type 1 shows the stored distance with two decimals. Other unit types divide it
-            // by 1.61 for miles: "16.1" gives 10. The stored text must parse with Float.valueOf,
+            // by 1.61 for miles: "16.1" gives 10. The stored text must parse with Float.parseFloat,
             // so a comma separator throws NumberFormatException.
             if (settings.getUnitType() == 1) {
-                holderView.distanceText.setText(LanguageUtil.formatDecimal(2, Float.valueOf(record.distance).floatValue()));
+                holderView.distanceText.setText(LanguageUtil.formatDecimal(2, Float.parseFloat(record.distance)));
             } else {
-                holderView.distanceText.setText(LanguageUtil.formatDecimal(2, Float.valueOf(record.distance).floatValue() / 1.61F));
+                holderView.distanceText.setText(LanguageUtil.formatDecimal(2, Float.parseFloat(record.distance) / 1.61F));
             }
             holderView.caloryText.setText(record.calories_value);
             holderView.dateText.setText(record.time);
