@@ -29,8 +29,8 @@ public class CycleActivity extends Activity {
 	SimpleWeekView weekView;
 	SimpleMonthView monthView;
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cycle);
 		Calendar today = Calendar.getInstance();
 		((TextView) findViewById(R.id.cycle_month)).setText(String.format(Locale.US, "%d-%02d",

@@ -16,8 +16,8 @@ public class CycleInfoActivity extends Activity implements View.OnClickListener 
 
 	TextView titleView;
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cycle_info);
 		context = this;
 		this.manager = ActivityController.getInstance();
@@ -47,9 +47,8 @@ public class CycleInfoActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Only the header back button is handled. Clicks on any other view are ignored.
 	 */
-	public void onClick(View paramView) {
-		int i = paramView.getId();
-		switch (i) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 			case R.id.public_head_back:
 				this.manager.unregister(this);
 				break;

@@ -23,8 +23,8 @@ public class CycleInitActivity extends Activity implements View.OnClickListener 
 	private EditText cycleLengthEdit;
 	private EditText periodLengthEdit;
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cycle_init);
 		userPrefs = new UserSettings(this);
 		startPicker = (DatePicker) findViewById(R.id.cycle_init_start);
@@ -40,7 +40,7 @@ public class CycleInitActivity extends Activity implements View.OnClickListener 
 		findViewById(R.id.cycle_init_save).setOnClickListener(this);
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String cycleText = cycleLengthEdit.getText().toString();
 		String periodText = periodLengthEdit.getText().toString();
 		// Anything but a whole number counts as 0, which no cycle takes.
