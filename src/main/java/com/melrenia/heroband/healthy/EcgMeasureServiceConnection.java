@@ -28,7 +28,7 @@ class EcgMeasureServiceConnection
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName name)
     {
         activity.bleService = null;
     }

@@ -28,7 +28,7 @@ class SportMeasureServiceConnection
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName name)
     {
         activity.bleService = null;
     }
