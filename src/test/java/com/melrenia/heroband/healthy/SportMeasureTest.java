@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -74,6 +75,15 @@ public class SportMeasureTest {
         }
     }
 
+    /** Waits up to 5 s for a measurement's replies: the upload's stores a record, the completion's shows a dialog. */
+    private void awaitReplies(int dialogs, int records) throws InterruptedException {
+        UserDataStore store = new UserDataStore(app);
+        for (int i = 0; i < 100 && (ShadowDialog.getShownDialogs().size() < dialogs || store.queryByDate(DateUtils.getToday()).size() < records); i++) {
+            Thread.sleep(50);
+            tick(0);
+        }
+    }
+
     private String message() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -86,24 +96,21 @@ public class SportMeasureTest {
         tick(29);
         assertFalse(BleService.measuring);
         assertEquals(90, health.getHealthScore());
-        UserDataStore store = new UserDataStore(app);
-        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == null || store.queryByDate(DateUtils.getToday()).isEmpty()); i++) {
-            Thread.sleep(50);
-            tick(0);
-        }
+        awaitReplies(1, 1);
         assertEquals(activity.getString(R.string.sport_measure_done), message());
         assertEquals("80", server.posted("health/upload", "7").get(0).getString("heart_rate"));
-        assertEquals("sport", store.queryByDate(DateUtils.getToday()).get(0)[0]);
+        assertEquals("sport", new UserDataStore(app).queryByDate(DateUtils.getToday()).get(0)[0]);
     }
 
     @Test
-    public void measuresWhileServiceNotConnected() {
+    public void measuresWhileServiceNotConnected() throws Exception {
         SportMeasure activity = Robolectric.buildActivity(SportMeasure.class).setup().get();
         activity.bleService = null;
         activity.findViewById(R.id.sport_measure_start).performClick();
         feed(80);
         tick(30);
         assertEquals(90, health.getHealthScore());
+        awaitReplies(1, 1);
     }
 
     @Test
@@ -133,7 +140,7 @@ public class SportMeasureTest {
     }
 
     @Test
-    public void rulesRangeLimitsAndEmptyAge() {
+    public void rulesRangeLimitsAndEmptyAge() throws Exception {
         SportMeasure activity = start(null, 30).get();
         tick(1);
         assertEquals("- -", ((TextView) activity.findViewById(R.id.sport_measure_systolic)).getText().toString());
@@ -146,10 +153,12 @@ public class SportMeasureTest {
         start(null, 200);
         tick(30);
         assertEquals(0, health.getHealthScore());
+        awaitReplies(3, 1);
         PrefsUtil.putString(app, "birthday", "");
         start(null, 90);
         tick(30);
         assertEquals(0, health.getHealthScore());
+        awaitReplies(4, 2);
         PrefsUtil.putString(app, "birthday", "1940-1-1");
         start("jiaozhun", 200);
         tick(30);
